@@ -1,0 +1,7 @@
+package app.db;
+
+/**
+ * Row access for the Project table; ProjectDaoImpl implements it.
+ */
+public interface ProjectDao{
+}

@@ -1,0 +1,27 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+
+import com.fenrevan.ml.LoginActivity;
+import app.location.DataChangedListener;
+
+/**
+ * Dismisses the dialog, then notifies the optional callback. A null callback only dismisses.
+ */
+public final class DismissCallbackListener implements DialogInterface.OnClickListener {
+    public final DataChangedListener callback;
+
+    public DismissCallbackListener(DataChangedListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        DataChangedListener callback = this.callback;
+        int i = LoginActivity.NO_ID;
+        dialog.dismiss();
+        if (callback != null) {
+            callback.onDataChanged();
+        }
+    }
+}

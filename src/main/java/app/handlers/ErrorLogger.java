@@ -1,0 +1,15 @@
+package app.handlers;
+
+public final class ErrorLogger implements g.a.l.b {
+    public static final ErrorLogger INSTANCE;
+
+    static {
+        ErrorLogger instance = new ErrorLogger();
+        INSTANCE = instance;
+    }
+
+    @Override
+    public final void a(Object error) {
+        ((Throwable)error).printStackTrace();
+    }
+}

@@ -1,0 +1,31 @@
+package app.handlers;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.fenrevan.ml.LoginActivity;
+
+import java.util.Objects;
+
+/**
+ * The user sees only a generic toast. The details go to the stack trace and the "Error" debug log.
+ */
+public final class LoginErrorHandler implements g.a.l.b {
+    public final LoginActivity activity;
+
+    public LoginErrorHandler(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object throwable) {
+        LoginActivity self = this.activity;
+        Throwable th = (Throwable) throwable;
+        Objects.requireNonNull(self);
+        
+        th.printStackTrace();
+        self.dismissProgress();
+        Log.d("Error", th.getMessage());
+        Toast.makeText(self, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+    }
+}

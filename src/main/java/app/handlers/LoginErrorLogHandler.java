@@ -1,0 +1,22 @@
+package app.handlers;
+
+import android.util.Log;
+
+import com.fenrevan.ml.LoginActivity;
+
+/**
+ * Shared handler with no state that prints the stack trace and logs the message under "Error".
+ */
+public final class LoginErrorLogHandler implements g.a.l.b {
+    
+    public static final LoginErrorLogHandler instance = new LoginErrorLogHandler();
+
+    @Override
+    public final void a(Object throwable) {
+        Throwable th = (Throwable) throwable;
+        int i = LoginActivity.NO_ID;
+        th.printStackTrace();
+        Log.d("Error", th.getMessage());
+    }
+
+}

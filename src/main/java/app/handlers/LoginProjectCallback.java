@@ -1,0 +1,36 @@
+package app.handlers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.fenrevan.ml.LoginActivity;
+import com.fenrevan.ml.MainActivity;
+import app.location.DataChangedListener;
+
+import java.util.Objects;
+
+/**
+ * Removes the saved project and opens MainActivity. apply() writes asynchronously, unlike the
+ * commit() in LoginProjectCommitCallback.
+ */
+public class LoginProjectCallback implements DataChangedListener {
+    public final LoginActivity activity;
+
+    public LoginProjectCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDataChanged() {
+        LoginActivity $this = this.activity;
+        SharedPreferences pref = $this.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE);
+        pref.edit().putString("project", null).apply();
+        Activity activityTarget = $this;
+        int i = LoginActivity.NO_ID;
+        Objects.requireNonNull(activityTarget);
+        // LoginActivity is not finished, so it stays on the back stack.
+        activityTarget.startActivity(new Intent(activityTarget, MainActivity.class));
+    }
+}

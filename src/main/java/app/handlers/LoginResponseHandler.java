@@ -1,0 +1,133 @@
+package app.handlers;
+
+import android.util.Log;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.fenrevan.ml.MainActivity;
+import com.successmetric.R;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginResponseHandler implements i.f_2 {
+
+    public final MainActivity activity;
+
+    public LoginResponseHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(i.e_2 call, i.h0 response) {
+        try {
+            String jsonData = response.h_3.j();
+            JSONObject Jobject = new JSONObject(jsonData);
+            String option = (String) Jobject.get("status");
+            if (option.toString().equalsIgnoreCase("success")) {
+                activity.authToken = (String) Jobject.get("auth_token");
+                activity.savedAdminId = Jobject.getJSONObject("data").getString("user_role");
+                if(activity.savedAdminId.equalsIgnoreCase("2")) {
+                    activity.dashboardWebView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.dashboardWebView.setWebChromeClient(new WebChromeClient() {
+                                @Override
+                                public void onProgressChanged(WebView view, int progress) {
+                                    activity.setTitle("Loading...");
+                                    activity.setProgress(progress * 100);
+                                    activity.progressDialog.show();
+                                    activity.progressDialog.setProgress(progress * 100);
+
+                                    if(progress == 100) {
+                                        activity.setTitle(R.string.app_name);
+                                        activity.progressDialog.dismiss();
+                                    }
+                                }
+                            });
+
+                            activity.dashboardWebView.loadUrl("http://dashboard.example:8085/#/dashboard");
+                        }
+                    });
+                    return;
+                }
+                activity.savedRole = activity.getPrivilegeId(activity.authToken);
+                activity.pendingProject = Jobject.getJSONObject("data").getString("first_name") + " " +
+                        Jobject.getJSONObject("data").getString("last_name");
+                activity.savedSession = Jobject.getJSONObject("data").getString("first_time");
+                activity.pendingToken = Jobject.getJSONObject("data").getString("user_name");
+                activity.pendingUser = Jobject.getJSONObject("data").getString("user_email");
+                String currentUserJson = "{\"currentUser\":{\"username\":\"" + activity.pendingToken
+                        + "\",\"full_name\":\"" + activity.pendingProject
+                        + "\",\"email_addr\":\"" + activity.pendingUser
+                        + "\",\"auth_token\":\"" + activity.authToken
+                        + "\",\"user_role\":" + activity.savedAdminId
+                        + ",\"privileges\":[" + activity.savedRole
+                        + "],\"first_time\":" + activity.savedSession + "}}";
+                if (activity.authToken != null) {
+                    CookieSyncManager.createInstance(activity.dashboardWebView.getContext());
+                    CookieManager cookieManager = CookieManager.getInstance();
+                    cookieManager.setAcceptCookie(true);
+                    cookieManager.removeSessionCookie();
+                    cookieManager.setCookie("http://203.0.113.10", "globals="+currentUserJson);
+                    CookieSyncManager.getInstance().sync();
+                    activity.dashboardWebView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.dashboardWebView.setWebChromeClient(new WebChromeClient() {
+                                @Override
+                                public void onProgressChanged(WebView view, int progress) {
+                                    activity.setTitle("Loading...");
+                                    activity.setProgress(progress * 100);
+                                    activity.progressDialog.show();
+                                    activity.progressDialog.setProgress(progress * 100);
+
+                                    if(progress == 100) {
+                                        activity.setTitle(R.string.app_name);
+                                        activity.progressDialog.dismiss();
+                                    }
+                                }
+                            });
+
+                            activity.dashboardWebView.loadUrl("http://203.0.113.10/#/dashboard");
+                        }
+                    });
+                }
+                else
+                    Toast.makeText(activity.getApplicationContext(),"Not a valid user",Toast.LENGTH_SHORT).show();
+            } else {
+                Log.d("FaceML", option);
+                Boolean success = option.equalsIgnoreCase("success");
+                System.out.println(success);
+                activity.authToken = null;
+
+            }
+
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(i.e_2 call, final IOException e) {
+        i.m0.f.e_2 c = (i.m0.f.e_2) call;
+        c.cancel();
+        Log.d("FAIL", e.getMessage());
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, "Failed to Connect to Server. Please Try Again.", Toast.LENGTH_SHORT).show();
+
+            }
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package app.handlers;
+
+import com.fenrevan.ml.LoginActivity;
+
+/**
+ * Error handler with no state that only prints the stack trace, so one instance is shared.
+ */
+public final class LoginThrowableHandler implements g.a.l.b {
+    
+    public static final LoginThrowableHandler instance = new LoginThrowableHandler();
+
+    @Override
+    public final void a(Object throwable) {
+        Throwable th = (Throwable) throwable;
+        int i = LoginActivity.NO_ID;
+        th.printStackTrace();
+    }
+}

@@ -1,0 +1,37 @@
+package app.handlers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.fenrevan.ml.LoginActivity;
+import com.fenrevan.ml.db.tables.Project;
+import com.fenrevan.ml.model.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Stores the new Auth_token, then clears the project table in the background.
+ */
+public final class LoginUserHandler implements g.a.l.b {
+    public final LoginActivity activity;
+
+    public LoginUserHandler(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object baseResponse) {
+        LoginActivity loginActivity = this.activity;
+        BaseResponse baseResponse2 = (BaseResponse) baseResponse;
+        SharedPreferences pref = loginActivity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE);
+        pref.edit().putString("Auth_token", baseResponse2.Auth_token).apply();
+        List<Project> proj = baseResponse2.Data;
+        DeleteAllCallable callable = DeleteAllCallable.instance;
+        // ProjectSearchCallback receives Data only after DeleteAllCallable succeeds. If the delete
+        // fails, the error is only printed and the projects are dropped.
+        new g.a.m.e.b.b<>(callable)
+                .a(g.a.i.a.a.a())
+                .e(g.a.n.a.b)
+                .b(new ProjectSearchCallback(loginActivity, proj), LoginThrowableHandler.instance);
+    }
+}

@@ -1,0 +1,18 @@
+package app.handlers;
+
+import com.fenrevan.ml.LoginActivity;
+
+/**
+ * Shared handler with no state that only prints the stack trace.
+ */
+public final class ThrowableLogHandler implements g.a.l.b {
+    
+    public static final ThrowableLogHandler instance = new ThrowableLogHandler();
+
+    @Override
+    public final void a(Object throwable) {
+        Throwable th = (Throwable) throwable;
+        int i = LoginActivity.NO_ID;
+        th.printStackTrace();
+    }
+}

@@ -1,0 +1,60 @@
+package app.handlers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.fenrevan.ml.TrainingActivity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TrainingResponseHandler implements i.f_2 {
+
+    public final TrainingActivity activity;
+
+    public TrainingResponseHandler(TrainingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(i.e_2 call, final i.h0 response) {
+        activity.progressDialog.dismiss();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    activity.capturedImages.clear();
+                    JSONObject Jobject = new JSONObject(response.h_3.j());
+                    activity.capturedImages.clear();
+                    TrainingActivity.showAlert(activity, "ALERT!!",Jobject.getString("Message"));
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("LoginCreds",
+                            Context.MODE_PRIVATE).edit();
+                    editor.putString("Auth_token",Jobject.getString("Auth_token"));
+                    editor.apply();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void b(i.e_2 call, final IOException e) {
+        activity.progressDialog.dismiss();
+        i.m0.f.e_2 c = (i.m0.f.e_2) call;
+        c.cancel();
+        Log.d("FAIL", e.getMessage());
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, "Failed to Connect to Server. Please Try Again.", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}
