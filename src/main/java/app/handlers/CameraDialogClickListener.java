@@ -16,7 +16,7 @@ public final class CameraDialogClickListener implements DialogInterface.OnClickL
       // Start the camera only when it exists and the camera permission is granted
       if (this.activity.cameraSource != null && d.h.c.a.a(this.activity, "android.permission.CAMERA") == 0) {
          try {
-            this.activity.cameraSource.a(this.activity.cameraPreview);
+            this.activity.cameraSource.a(this.activity.surfaceHolder);
          } catch (IOException e) {
             e.printStackTrace();
          }

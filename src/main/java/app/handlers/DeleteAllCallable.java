@@ -18,10 +18,10 @@ public final class DeleteAllCallable implements Callable {
     public final Object call() {
         int id = LoginActivity.NO_ID;
         
-        ProjectDaoImpl dao = (ProjectDaoImpl) AppLoader.database.projectDao();
+        ProjectDaoImpl dao = (ProjectDaoImpl) AppLoader.database.getProjectDao();
         
         dao.db.b();
-        d.s.a.f.f_2 statement = dao.deleteAdapter.a();
+        d.s.a.f.f_2 statement = dao.deleteAllStatement.a();
         d.q.g_2 db = dao.db;
         db.a();
         d.s.a.b databaseInterface = db.c_3.b();
@@ -36,12 +36,12 @@ public final class DeleteAllCallable implements Callable {
             // On failure the statement is handed back and the original exception is rethrown to
             // the caller.
             dao.db.e();
-            dao.deleteAdapter.d(statement);
+            dao.deleteAllStatement.d(statement);
             throw e;
         }
         dao.db.e();
         
-        d.q.k_2 service = dao.deleteAdapter;
+        d.q.k_2 service = dao.deleteAllStatement;
         // The flag is reset only when this statement is the adapter's cached one.
         if (statement == service.c) {
             service.a.set(false);

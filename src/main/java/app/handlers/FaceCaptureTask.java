@@ -31,6 +31,7 @@ public class FaceCaptureTask extends Thread {
             // Keep the image unchecked if the detector is not ready, else only when it detects something
             if (!detector.b()) {
                 activity.capturedImages.add(activity.bitmapToJpeg(bitmap));
+                activity.captureHandler.sendEmptyMessage(0);
             } else {
                 e.d.a.a.l.d_2 frame = new e.d.a.a.l.d_2(null);
                 int width = bitmap.getWidth();
@@ -41,6 +42,7 @@ public class FaceCaptureTask extends Thread {
                 metadata.b = height;
                 if (detector.a(frame).size() > 0) {
                     activity.capturedImages.add(activity.bitmapToJpeg(bitmap));
+                    activity.captureHandler.sendEmptyMessage(0);
                 }
             }
         }

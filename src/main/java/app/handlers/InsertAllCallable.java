@@ -24,7 +24,7 @@ public final class InsertAllCallable implements Callable {
         List pr = this.items;
         int i = LoginActivity.NO_ID;
         
-        ProjectDaoImpl dao = (ProjectDaoImpl) AppLoader.database.projectDao();
+        ProjectDaoImpl dao = (ProjectDaoImpl) AppLoader.database.getProjectDao();
         
         dao.db.b();
         d.q.g_2 db = dao.db;

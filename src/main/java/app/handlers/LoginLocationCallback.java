@@ -49,8 +49,8 @@ public class LoginLocationCallback extends e.d.a.a.h.b {
             params.put("version", "2.2.1");
             params.put("Auth_token", LoginLocationCallback.this.activity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE).getString("Auth_token", ""));
             // Success goes to LoginUserHandler. Errors are only logged.
-            AppLoader.apiComponent.getClient().b(ApiService.class)
-                .getLocations(params)
+            AppLoader.apiComponent.createRetrofit().b(ApiService.class)
+                .getLocation(params)
                 .a(g.a.i.a.a.a())
                 .e(g.a.n.a.b)
                 .b(new LoginUserHandler(LoginLocationCallback.this.activity), LoginErrorLogHandler.instance);

@@ -14,8 +14,8 @@ public final class RecentResultsErrorHandler implements g.a.l.b {
     @Override
     public final void a(Object result) {
         Throwable error = (Throwable)result;
-        if(this.activity.loadingDialog != null)
-            this.activity.loadingDialog.dismiss();
+        if(this.activity.progressDialog != null)
+            this.activity.progressDialog.dismiss();
         Toast.makeText(this.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }

@@ -14,7 +14,7 @@ public class TrainingCountdownStarter implements Runnable {
     public void run() {
         if(activity.countDownTimer != null)
             activity.countDownTimer.cancel();
-        activity.countDownTimer = activity.new TrainingTimer(30000, 200);
+        activity.countDownTimer = activity.new CaptureTimer(30000, 200);
         activity.countDownTimer.start();
     }
 }

@@ -24,7 +24,7 @@ public final class VerticalQueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        ProjectRepositoryImpl dao = (ProjectRepositoryImpl)AppLoader.database.j();
+        ProjectRepositoryImpl dao = (ProjectRepositoryImpl)AppLoader.database.getVerticalDao();
 
         // Reuse a pooled query object if one is free, otherwise create a new one
         TreeMap<Integer, d.q.i_2> pool = d.q.i_2.j;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class LocationHelper {
 
     public interface LocationUpdateListener {
-
+        void requestLocation(boolean enabled);
     }
 
     public Context context;

@@ -9,10 +9,10 @@ public class LocationResultListener implements e.d.a.a.k.d_2<e.d.a.a.h.e_2> {
     }
 
     /**
-     * Does nothing with a result; the stored listener is not called here.
+     * The location settings check out, so the stored listener asks for the location.
      */
     @Override
     public void a(e.d.a.a.h.e_2 response) {
-
+        listener.requestLocation(true);
     }
 }

@@ -234,9 +234,9 @@ public class EmpAadharActivity extends h_2 {
           new Trained(employeeId, empIdInput.getText().toString().trim(), project, authToken);
 
       AppLoader.apiComponent
-        .getRetrofit()
+        .createRetrofit()
         .b(ApiService.class)
-        .verifyEmployee(trained)
+        .checkIfTrained(trained)
         .e(g.a.n.a.a_4)
         .a(g.a.i.a.a.a())
         .b(new EmpAadharSuccessHandler(this, continueClicked),

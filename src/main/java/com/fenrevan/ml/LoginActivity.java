@@ -22,7 +22,7 @@ import com.successmetric.R;
 
 import d.b.c.h_2;
 
-import app.LocationMismatchListener;
+import app.handlers.DismissCallbackListener;
 import app.handlers.LocationPermissionCallback;
 import app.handlers.LoginClickListener;
 import app.handlers.LoginErrorHandler;
@@ -112,7 +112,7 @@ public class LoginActivity extends h_2 implements ProjectSelectDialog.ProjectSel
     body.put("unique_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
     body.put("version", "2.2.1");
     body.put("unique_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-    AppLoader.apiComponent.getRetrofit()
+    AppLoader.apiComponent.createRetrofit()
         .b(ApiService.class)
         .login(body)
         .e(g.a.n.a.b)
@@ -128,14 +128,14 @@ public class LoginActivity extends h_2 implements ProjectSelectDialog.ProjectSel
     if (distance <= project.radius) {
       Toast.makeText(this, "Success!!, You are in project location", Toast.LENGTH_SHORT).show();
       selectedProject = project;
-      projectSpinner.setText(com.fenrevan.ml.db.tables.Project);
+      projectSpinner.setText(project.Project);
       return;
     }
     // %.2f rounds the distance, for example 123.456 becomes "123.46".
     showAlertDialog("LOCATION MISMATCH ALERT!!",
         "You are " + String.format("%.2f", distance)
-            + " mtrs away from the " + com.fenrevan.ml.db.tables.Project + " project location",
-        new LocationMismatchListener(this)
+            + " mtrs away from the " + project.Project + " project location",
+        new LoginProjectCommitCallback(this)
     );
   }
 
@@ -245,14 +245,14 @@ public class LoginActivity extends h_2 implements ProjectSelectDialog.ProjectSel
   }
 
   /**
-   * The OK button's handling goes through LoginProjectCommitCallback wrapping the given listener.
+   * The OK button's handling goes through DismissCallbackListener wrapping the given listener.
    */
   public final void showAlertDialog(String tittle, String msg, DataChangedListener listener) {
     AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
     alertDialog.setTitle(tittle);
     alertDialog.setMessage(msg);
     alertDialog.setPositiveButton(
-        "OK", new LoginProjectCommitCallback(listener));
+        "OK", new DismissCallbackListener(listener));
     alertDialog.show();
   }
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import com.successmetric.R;
 
 import d.b.c.h_2;
 
+import app.handlers.BitmapRotateTask;
 import app.handlers.CameraDialogClickListener;
 import app.handlers.ConfirmNoListener;
 import app.handlers.ConfirmYesListener;
@@ -170,6 +172,15 @@ public class RecognizeV2Activity extends h_2
         }
     }
 
+    /**
+     * The camera source hands over the JPEG of the picture taken after a blink.
+     */
+    @Override
+    public void a(byte[] data) {
+        bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        new BitmapRotateTask(this, bitmap).start();
+    }
+
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
 
@@ -252,7 +263,7 @@ public class RecognizeV2Activity extends h_2
             recognizeResponse.put("auto_response", autoResponse ? "1" : "0");
             recognizeResponse.put("User_id", userId);
             AddUser request = new i_2().b(recognizeResponse.toString(), AddUser.class);
-            AppLoader.apiComponent.getRetrofit().b(ApiService.class).addUsers(request)
+            AppLoader.apiComponent.createRetrofit().b(ApiService.class).addUsers(request)
                     .y(new k.d_2<AddUser>() {
                         @Override
                         public void b(k.b<AddUser> call,

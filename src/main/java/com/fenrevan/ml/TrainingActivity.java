@@ -75,6 +75,7 @@ public class TrainingActivity extends h_2 implements TextureView.SurfaceTextureL
     public String project;
     public String userId;
     public String employeeId;
+    public Handler captureHandler;
 
     /**
      * The single OK button of every status alert here is wired to ExitDialogListener.
@@ -183,6 +184,7 @@ public class TrainingActivity extends h_2 implements TextureView.SurfaceTextureL
         } catch (IOException e) {
             e.printStackTrace();
         }
+        camera.setFaceDetectionListener(this);
         camera.startPreview();
         textureView.setAlpha(1.0f);
         // The 90-degree turn applies to the view. onTick rotates each grabbed frame by 90 degrees
@@ -307,7 +309,7 @@ public class TrainingActivity extends h_2 implements TextureView.SurfaceTextureL
      * example "Take 3 More" after 7 frames.
      */
     public TrainingActivity() {
-        new Handler() {
+        captureHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
