@@ -1,0 +1,82 @@
+package com.fenrevan.ml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.successmetric.R;
+
+import java.io.ByteArrayOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import testutil.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecentResultsActivityTest {
+
+    @Before
+    public void start() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void stop() {
+        Backend.stop();
+    }
+
+    @Test
+    public void listsEachRecordedMark() throws Exception {
+        Backend.login(RuntimeEnvironment.getApplication());
+        Backend.mark("E1", jpeg(Color.WHITE));
+        Backend.mark("E2", jpeg(Color.BLACK));
+        RecentResultsActivity activity = Robolectric.buildActivity(RecentResultsActivity.class).setup().get();
+        Backend.until(() -> activity.results.size() == 2);
+        RecyclerView list = activity.findViewById(R.id.rvResults);
+        assertEquals(2, list.getChildCount());
+        View newest = list.getChildAt(0);
+        assertEquals("E2", text(newest, R.id.tvEmployee));
+        assertEquals("IN", text(newest, R.id.tvInOut));
+        assertEquals("HO01", text(newest, R.id.tvProject));
+        assertEquals(activity.results.get(0).DataEntryTime, text(newest, R.id.tvTime));
+        assertEquals(Backend.token, activity.preferences.getString("Auth_token", null));
+    }
+
+    @Test
+    public void closesWithNoMarksOrARefusal() throws Exception {
+        Backend.login(RuntimeEnvironment.getApplication());
+        RecentResultsActivity empty = Robolectric.buildActivity(RecentResultsActivity.class).setup().get();
+        Backend.until(empty::isFinishing);
+        assertEquals("No data to display", ShadowToast.getTextOfLatestToast());
+
+        empty.preferences.edit().putString("Auth_token", "stale").commit();
+        RecentResultsActivity refused = Robolectric.buildActivity(RecentResultsActivity.class).setup().get();
+        Backend.until(refused::isFinishing);
+        assertEquals("HTTP 401 Invalid Auth_token", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static byte[] jpeg(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+}
