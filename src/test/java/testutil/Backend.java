@@ -32,12 +32,14 @@ public final class Backend {
         System.setProperty("faceml.server", "http://127.0.0.1:" + server.port());
     }
 
-    /** Stops the server and drops the app's static instances, so the next start builds them anew. */
+    /**
+     * Stops the server and drops the app's static instances, so the next start builds them anew.
+     * The setting stays on loopback, so a request still in flight goes nowhere else.
+     */
     public static void stop() {
         if (server != null) {
             server.stop();
         }
-        System.clearProperty("faceml.server");
         AppLoader.apiComponent = null;
         AppLoader.database = null;
     }

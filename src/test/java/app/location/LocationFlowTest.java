@@ -12,9 +12,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import com.fenrevan.ml.LoginActivity;
+import com.successmetric.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +28,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import app.handlers.LocationPermissionCallback;
+import testutil.Backend;
 
-/** The location step of the login job, from the platform's LocationManager to LoginActivity. */
+/** The location step's other paths (LoginJobTest covers a last known location at login). */
 @RunWith(RobolectricTestRunner.class)
 public class LocationFlowTest {
     private Application app;
@@ -34,13 +38,19 @@ public class LocationFlowTest {
     private ShadowLocationManager locations;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Backend.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         locations = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
         locations.setLocationEnabled(true);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
     }
 
     private static Location at(double latitude, double longitude) {
@@ -51,30 +61,21 @@ public class LocationFlowTest {
     }
 
     @Test
-    public void lastKnownLocationReachesTheLoginScreen() {
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        locations.simulateLocation(at(12.9716, 77.5946));
-
-        new LocationPermissionCallback(activity).requestLocation(true);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(12.9716, activity.latitude, 1e-9);
-        assertEquals(77.5946, activity.longitude, 1e-9);
-    }
-
-    @Test
-    public void reportedLocationReachesTheLoginScreenAndStopsUpdates() {
+    public void reportedLocationReachesTheLoginScreenAndStopsUpdates() throws Exception {
+        Backend.login(activity);
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         new LocationPermissionCallback(activity).requestLocation(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size() > 0);
 
-        locations.simulateLocation(at(28.6139, 77.2090));
+        locations.simulateLocation(at(12.9698, 77.7500));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(28.6139, activity.latitude, 1e-9);
-        assertEquals(77.2090, activity.longitude, 1e-9);
+        assertEquals(12.9698, activity.latitude, 1e-9);
+        assertEquals(77.7500, activity.longitude, 1e-9);
         assertTrue(locations.getLocationUpdateListeners().isEmpty());
+        // The job goes on with that location: the Whitefield site's projects panel opens.
+        Backend.until(() -> activity.findViewById(R.id.llProject).getVisibility() == View.VISIBLE);
     }
 
     @Test
