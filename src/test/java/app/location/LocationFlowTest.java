@@ -1,6 +1,8 @@
 package app.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,8 +81,15 @@ public class LocationFlowTest {
     }
 
     @Test
-    public void locationOffStartsTheSettingsResolution() {
+    public void theSettingsCheckAsksForTheLocationOrStartsItsResolution() {
+        // GPS off, network location on: the settings check out and the location is asked for.
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        activity.requestLocationUpdates();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
+        assertNull(shadowOf(activity).getLastIntentSenderRequest());
+
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
 
         activity.requestLocationUpdates();
