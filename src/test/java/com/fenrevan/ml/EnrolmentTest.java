@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import testutil.Backend;
 
@@ -109,6 +110,7 @@ public class EnrolmentTest {
         SurfaceTexture surface = new SurfaceTexture(0);
         training.textureView.setSurfaceTexture(surface);
         training.onSurfaceTextureAvailable(surface, 320, 240);
+        assertEquals(training, ReflectionHelpers.getField(training.camera, "mFaceListener"));
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         main.idleFor(Duration.ofMillis(3000));
         for (int left = 9; left > 0; left--) {

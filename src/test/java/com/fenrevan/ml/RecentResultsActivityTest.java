@@ -1,6 +1,7 @@
 package com.fenrevan.ml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -66,6 +67,7 @@ public class RecentResultsActivityTest {
         RecentResultsActivity refused = Robolectric.buildActivity(RecentResultsActivity.class).setup().get();
         Backend.until(refused::isFinishing);
         assertEquals("HTTP 401 Invalid Auth_token", ShadowToast.getTextOfLatestToast());
+        assertFalse(refused.progressDialog.isShowing());
     }
 
     private static String text(View row, int id) {
