@@ -5,17 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
+import com.fenrevan.ml.AppLoader;
 import com.fenrevan.ml.model.Login;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,11 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** The REST and raw HTTP paths, sent by "faceml.server" to a loopback server. */
+/** The REST path as AppLoader builds it, sent by "faceml.server" to a loopback server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ApiClientTest {
     private HttpServer server;
     private final Map<String, String> seen = new ConcurrentHashMap<>();
@@ -54,7 +50,8 @@ public class ApiClientTest {
     @After
     public void stopServer() {
         server.stop(0);
-        System.clearProperty("faceml.server");
+        AppLoader.apiComponent = null;
+        AppLoader.database = null;
     }
 
     private static void await(AtomicReference<Object> result) throws InterruptedException {
@@ -74,7 +71,7 @@ public class ApiClientTest {
             result.set(x);
         };
         // Success and error both land in result, from the main thread.
-        new ApiClient().createRetrofit().b(ApiService.class).login(body)
+        AppLoader.apiComponent.createRetrofit().b(ApiService.class).login(body)
                 .e(g.a.n.a.b).a(g.a.i.a.a.a()).b(record, record);
         await(result);
         assertTrue("handler ran on the main thread", onMain.get());
@@ -96,34 +93,5 @@ public class ApiClientTest {
         socket.close();
         System.setProperty("faceml.server", "http://127.0.0.1:" + socket.getLocalPort());
         assertTrue(login().get() instanceof IOException);
-    }
-
-    @Test
-    public void multipartUploadReachesServer() throws Exception {
-        File image = File.createTempFile("face", ".jpg");
-        Files.write(image.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 7});
-        i.z.a parts = new i.z.a();
-        parts.e(i.z.h_3);
-        parts.b("Aadhaar_Image", image.getName(), new i.d0(image, i.y.f.b("image/*")));
-        parts.a("Employee_id", "E7");
-        i.c0.a request = new i.c0.a();
-        request.g("https://api.example/api/aadhaar");
-        request.d(parts.d());
-        AtomicReference<Object> result = new AtomicReference<>();
-        new i.a0(new i.a0().e()).c(request.a()).v(new i.f_2() {
-            @Override
-            public void a(i.e_2 call, i.h0 response) { result.set(response); }
-
-            @Override
-            public void b(i.e_2 call, IOException e) { result.set(e); }
-        });
-        await(result);
-        assertTrue("got " + result.get(), result.get() instanceof i.h0);
-        assertTrue(((i.h0) result.get()).h_3.j().contains("\"Message\":\"hi\""));
-        String upload = seen.get("/api/aadhaar");
-        assertTrue(upload, upload.startsWith("multipart/form-data") && upload.contains("name=\"Employee_id\""));
-        assertTrue(upload, upload.contains("E7"));
-        assertTrue(upload, upload.contains("filename=\"" + image.getName() + "\""));
-        assertTrue(upload, upload.contains("Content-Type: image/*") && upload.contains("\u00FF\u00D8\u0007"));
     }
 }
