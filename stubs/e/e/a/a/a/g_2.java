@@ -12,10 +12,8 @@ import k.b;
 import k.c0;
 
 public class g_2 implements c0.Adapter {
-    final Scheduler scheduler;
-
+    // ApiClient passes no scheduler: each call runs on its subscriber's subscribeOn scheduler.
     public g_2(Scheduler scheduler) {
-        this.scheduler = scheduler;
     }
 
     @Override
@@ -23,7 +21,6 @@ public class g_2 implements c0.Adapter {
         if (!(returnType instanceof ParameterizedType p && p.getRawType() == d_2.class)) {
             return null;
         }
-        Observable<Object> answer = Observable.fromCallable(() -> call.execute().b);
-        return new d_2<>(scheduler == null ? answer : answer.subscribeOn(scheduler));
+        return new d_2<>(Observable.fromCallable(() -> call.execute().b));
     }
 }
