@@ -23,7 +23,7 @@ public class w {
         HttpUrl url;
 
         public void d(w base, String text) {
-            url = base == null ? HttpUrl.get(text) : base.url.resolve(text);
+            url = HttpUrl.get(text);
         }
 
         public w a() {

@@ -107,9 +107,7 @@ public class BackendServer {
         String path = ex.getRequestURI().getPath();
         Function<Req, JsonObject> route = routes.get(path);
         try {
-            if (path.equals("/")) {
-                send(ex, 200, "text/html", "<html><body>Backend server stand-in is running.</body></html>");
-            } else if (route == null) {
+            if (route == null) {
                 send(ex, 404, "application/json", GSON.toJson(obj("Status", "error", "Message", "Not found")));
             } else {
                 Req r = parse(ex);

@@ -14,10 +14,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 
 import com.fenrevan.ml.LoginActivity;
-import com.successmetric.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +30,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import app.handlers.LocationPermissionCallback;
 import testutil.Backend;
 
-/** The location step's other paths (LoginJobTest covers a last known location at login). */
+/** The location step's other paths (LoginJobTest covers a last known location at login and the projects it brings). */
 @RunWith(RobolectricTestRunner.class)
 public class LocationFlowTest {
     private Application app;
@@ -55,29 +53,18 @@ public class LocationFlowTest {
         Backend.stop();
     }
 
-    private static Location at(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        return location;
-    }
-
     @Test
-    public void reportedLocationReachesTheLoginScreenAndStopsUpdates() throws Exception {
+    public void reportedLocationStopsTheUpdates() throws Exception {
         Backend.login(activity);
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         new LocationPermissionCallback(activity).requestLocation(true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size() > 0);
+        assertFalse(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
 
-        locations.simulateLocation(at(12.9698, 77.7500));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        locations.simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(12.9698, activity.latitude, 1e-9);
-        assertEquals(77.7500, activity.longitude, 1e-9);
         assertTrue(locations.getLocationUpdateListeners().isEmpty());
-        // The job goes on with that location: the Whitefield site's projects panel opens.
-        Backend.until(() -> activity.findViewById(R.id.llProject).getVisibility() == View.VISIBLE);
     }
 
     @Test

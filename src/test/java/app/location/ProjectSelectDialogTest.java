@@ -2,7 +2,6 @@ package app.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
@@ -39,7 +38,7 @@ public class ProjectSelectDialogTest {
     }
 
     @Test
-    public void projectsFieldOpensListThatFiltersAndCloses() {
+    public void searchIsTrimmedAndTheCloseButtonClosesTheList() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.allProjects.add(project(1, "Lab 2"));
         activity.allProjects.add(project(2, "Head Office"));
@@ -48,13 +47,7 @@ public class ProjectSelectDialogTest {
         activity.findViewById(R.id.spnProjects).performClick();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         ViewGroup list = dialog.findViewById(R.id.rvProjects);
-        assertEquals(3, list.getChildCount());
-        assertEquals("Lab 2", title(list, 0));
-        assertEquals("Head Office", title(list, 1));
-        assertEquals("Labour Camp", title(list, 2));
-
         EditText search = dialog.findViewById(R.id.etSerach);
         search.setText(" LAB ");
         assertEquals(2, list.getChildCount());

@@ -102,6 +102,17 @@ public class LoginJobTest {
     }
 
     @Test
+    public void unreachableServerToastsAndHidesTheProgress() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Backend.server.stop();
+        activity.userNameInput.setText("EMP001");
+        activity.passwordInput.setText("pass123");
+        ((ViewGroup) activity.findViewById(R.id.llLogin)).getChildAt(2).performClick();
+        Backend.until(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.progressDialog.isShowing());
+    }
+
+    @Test
     public void radiusRulesDecideWhichProjectsShowAndWhichPickPasses() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.latitude = 12.9716;
