@@ -1,10 +1,9 @@
-// Stand-in for the image picker's builder: starts the platform's camera or gallery pick for a
+// Stand-in for the image picker's builder: starts the picker activity (ImagePickerActivity) for a
 // result; the caller reads "extra.file_path" (or "extra.error" with result code 64) from it.
 package e.c.a.a;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.MediaStore;
 
 public class b {
     public e.c.a.a.d.a a_4;
@@ -19,9 +18,8 @@ public class b {
     }
 
     public void a() {
-        Intent intent = a_4 == e.c.a.a.d.a.CAMERA
-                ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                : new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        Intent intent = new Intent(activity, ImagePickerActivity.class)
+                .putExtra("source", a_4).putExtra("maxWidth", e_4).putExtra("maxHeight", d);
         activity.startActivityForResult(intent, 1);
     }
 }

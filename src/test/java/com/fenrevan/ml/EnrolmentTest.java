@@ -8,19 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.SurfaceTexture;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.successmetric.R;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
+import e.c.a.a.ImagePickerActivity;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-
-import javax.imageio.ImageIO;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -46,12 +48,10 @@ public class EnrolmentTest {
         Backend.stop();
     }
 
-    /** Writes a real JPEG file, as the image picker leaves one. */
-    private static File jpeg() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        Files.write(file.toPath(), out.toByteArray());
+    /** A file in the gallery. */
+    private static File galleryFile(String name, byte[] bytes) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(file.toPath(), bytes);
         return file;
     }
 
@@ -66,21 +66,27 @@ public class EnrolmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the image source item and answers the started pick as the picker does. */
-    private static void pick(EmpAadharActivity activity, int item, String action, File file) {
+    /**
+     * Picks the image source item, answers the platform's camera or gallery pick as a device does
+     * and hands the picker's result back to the screen, as Android does; returns that result.
+     */
+    private static Intent pick(EmpAadharActivity activity, int item, String action, Intent answer) {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(action, started.getAction());
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
-                new Intent().putExtra("extra.file_path", file.getPath()));
+        Intent toPicker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, toPicker).setup().get();
+        Intent platform = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(action, platform.getAction());
+        shadowOf(picker).receiveResult(platform, Activity.RESULT_OK, answer);
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return shadowOf(picker).getResultIntent();
     }
 
     @Test
     public void trainingChecksTheIdTakesTenFramesAndUploads() throws Exception {
         Backend.start();
         Backend.login(RuntimeEnvironment.getApplication());
-        File file = jpeg();
-        Backend.mark("EMP900", Files.readAllBytes(file.toPath()));
+        Backend.mark("EMP900", RecognitionJobTest.jpeg(64, 48, 0, 0));
         EmpAadharActivity enrol = Robolectric.buildActivity(EmpAadharActivity.class,
                 new Intent().putExtra("action", 1)).setup().get();
 
@@ -96,16 +102,21 @@ public class EnrolmentTest {
         Backend.until(() -> latestTitled("SELECT IMAGE"));
         assertArrayEquals(new CharSequence[] {"CAMERA", "GALLERY"},
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
-        pick(enrol, 0, MediaStore.ACTION_IMAGE_CAPTURE, file);
+        // The camera's picture is scaled down to fit the 640x480 that the screen asks for.
+        Bitmap photo = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+        String path = pick(enrol, 0, MediaStore.ACTION_IMAGE_CAPTURE, new Intent().putExtra("data", photo))
+                .getStringExtra("extra.file_path");
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        assertEquals(List.of(640, 360), List.of(saved.getWidth(), saved.getHeight()));
         enrol.findViewById(R.id.btnAction).performClick();
         Intent started = shadowOf(enrol).getNextStartedActivity();
         assertEquals(TrainingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("EMP901", started.getStringExtra("EmpID"));
-        assertEquals(file.getPath(), started.getStringExtra("Image"));
+        assertEquals(path, started.getStringExtra("Image"));
         assertEquals(0, started.getIntExtra("camera", -1));
 
         // As the device would: the preview surface opens, the countdown starts 3 s after resume and
-        // grabs a frame every 200 ms (Robolectric's TextureView gives blank 320x240 frames)
+        // grabs a frame every 200 ms (Robolectric's TextureView gives blank frames)
         TrainingActivity training = Robolectric.buildActivity(TrainingActivity.class, started).setup().get();
         SurfaceTexture surface = new SurfaceTexture(0);
         training.textureView.setSurfaceTexture(surface);
@@ -113,13 +124,12 @@ public class EnrolmentTest {
         assertEquals(training, ReflectionHelpers.getField(training.camera, "mFaceListener"));
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         main.idleFor(Duration.ofMillis(3000));
-        for (int left = 9; left > 0; left--) {
-            String text = "Take " + left + " More";
-            Backend.until(() -> text.contentEquals(training.captureButton.getText()));
-            assertEquals(10 - left, training.adapter.a());
-            main.idleFor(Duration.ofMillis(200));
-        }
-        Backend.until(() -> latestTitled("ALERT!!"));
+        // Each tick grabs a frame on a thread of its own: tick on in small steps as the frames come,
+        // until the tenth one uploads them.
+        Backend.until(() -> {
+            main.idleFor(Duration.ofMillis(50));
+            return latestTitled("ALERT!!");
+        });
         assertEquals("Training done for EMP901 with 10 images",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("yes", Backend.post("api/check_ifTrained", RequestBody.create("{\"EmployeeId\":\"EMP901\","
@@ -140,8 +150,13 @@ public class EnrolmentTest {
         upload.findViewById(R.id.btnAction).performClick();
         assertEquals("Please select aadhar document to continue", ShadowToast.getTextOfLatestToast());
 
+        // An unreadable pick comes back with its error (result 64), then a gallery image.
         upload.findViewById(R.id.ivAadhar).performClick();
-        pick(upload, 1, Intent.ACTION_GET_CONTENT, jpeg());
+        pick(upload, 1, Intent.ACTION_GET_CONTENT, new Intent().setData(Uri.fromFile(galleryFile("notes.jpg", new byte[8]))));
+        assertEquals("The picked file is not an image", ShadowToast.getTextOfLatestToast());
+        upload.findViewById(R.id.ivAadhar).performClick();
+        pick(upload, 1, Intent.ACTION_GET_CONTENT, new Intent().setData(Uri.fromFile(
+                galleryFile("aadhaar.jpg", RecognitionJobTest.jpeg(64, 48, 0, 0)))));
         upload.findViewById(R.id.btnAction).performClick();
         Backend.until(() -> latestTitled("Status"));
         assertEquals("Aadhaar uploaded for EMP001", ShadowToast.getTextOfLatestToast());

@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,7 +45,6 @@ import testutil.Backend;
 
 /** Attendance by face: VerticalSelectActivity, a blink at the camera, the upload and the YES/NO. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecognitionJobTest {
     // The camera's picture, bottom half light; the app scales it to 640x480 and turns it a quarter
     // left before the upload, so the employee is trained with the right half light.
