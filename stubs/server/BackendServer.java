@@ -230,12 +230,13 @@ public class BackendServer {
         String only = r.s("employeeid");
         String best = null;
         double bestDistance = MATCH_THRESHOLD;
+        double[] probe = image == null ? null : thumbnail(image);
         for (Map.Entry<String, List<byte[]>> e : faces.entrySet()) {
             if (image == null || (only != null && !only.isEmpty() && !only.equals(e.getKey()))) {
                 continue;
             }
             for (byte[] kept : e.getValue()) {
-                double d = distance(image, kept);
+                double d = distance(image, probe, kept);
                 if (d < bestDistance) {
                     bestDistance = d;
                     best = e.getKey();
@@ -277,9 +278,11 @@ public class BackendServer {
         return obj("Status", "success", "data", data, "Auth_token", r.s("Auth_token"));
     }
 
-    /** Distance 0..1: mean absolute difference of 16x16 gray thumbnails, or of byte histograms. */
-    static double distance(byte[] a, byte[] b) {
-        double[] ta = thumbnail(a);
+    /**
+     * Distance 0..1: mean absolute difference of 16x16 gray thumbnails, or of byte histograms.
+     * {@code ta} is a's thumbnail, made once by the caller for all the images a is compared with.
+     */
+    static double distance(byte[] a, double[] ta, byte[] b) {
         double[] tb = thumbnail(b);
         double d = 0;
         if (ta != null && tb != null) {

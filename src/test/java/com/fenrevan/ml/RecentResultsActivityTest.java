@@ -2,18 +2,13 @@ package com.fenrevan.ml;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.successmetric.R;
-
-import java.io.ByteArrayOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +37,8 @@ public class RecentResultsActivityTest {
     @Test
     public void listsEachRecordedMark() throws Exception {
         Backend.login(RuntimeEnvironment.getApplication());
-        Backend.mark("E1", jpeg(Color.WHITE));
-        Backend.mark("E2", jpeg(Color.BLACK));
+        Backend.mark("E1", RecognitionJobTest.jpeg(64, 64, 0, 0));   // all light
+        Backend.mark("E2", RecognitionJobTest.jpeg(64, 64, 64, 64)); // all dark
         RecentResultsActivity activity = Robolectric.buildActivity(RecentResultsActivity.class).setup().get();
         Backend.until(() -> activity.results.size() == 2);
         RecyclerView list = activity.findViewById(R.id.rvResults);
@@ -72,13 +67,5 @@ public class RecentResultsActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static byte[] jpeg(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
     }
 }
