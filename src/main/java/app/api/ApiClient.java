@@ -19,7 +19,7 @@ public class ApiClient {
 
     public c0 createRetrofit() {
         i.n0.a interceptor = new i.n0.a();
-        interceptor.b_3 = i.n0.a.a_2.BODY;
+        interceptor.b_3 = i.n0.a.a_2.HEADERS;
 
         a0.a builder = new a0.a();
         builder.c_3.add(interceptor);

@@ -26,14 +26,22 @@ public class EmpAadharCallback implements i.f_2 {
             EmpAadharActivity $this = EmpAadharCallback.this.activity;
             int i = EmpAadharActivity.NO_ACTION;
             $this.dismissProgress();
+            // The body is read here, on the network thread; a read failure goes the way of a
+            // failed call.
+            final String body;
+            try {
+                body = response.h_3.j();
+            } catch (IOException e) {
+                b(call, e);
+                return;
+            }
             $this.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            // The body is read inside the UI runnable. A read or parse failure is
-                            // only printed, leaving the activity open with no message.
-                            JSONObject jSONObject = new JSONObject(response.h_3.j());
+                            // A parse failure shows its message and leaves the activity open.
+                            JSONObject jSONObject = new JSONObject(body);
                             Toast.makeText(EmpAadharCallback.this.activity, jSONObject.getString("Message"), Toast.LENGTH_SHORT).show();
                             // The activity finishes only after the user acknowledges the status
                             // alert, through the DataChangedListener.
@@ -46,8 +54,7 @@ public class EmpAadharCallback implements i.f_2 {
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                            Toast.makeText(EmpAadharCallback.this.activity, "Parse Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -59,7 +66,7 @@ public class EmpAadharCallback implements i.f_2 {
             int action = EmpAadharActivity.NO_ACTION;
             $this.dismissProgress();
             ((i.m0.f.e_2) call).cancel();
-            Log.d("FAIL", iO.getMessage());
+            Log.d("FAIL", String.valueOf(iO.getMessage()));
             $this.runOnUiThread(
                 new Runnable() {
                     @Override

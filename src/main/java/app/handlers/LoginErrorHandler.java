@@ -25,7 +25,7 @@ public final class LoginErrorHandler implements g.a.l.b {
         
         th.printStackTrace();
         self.dismissProgress();
-        Log.d("Error", th.getMessage());
+        Log.d("Error", String.valueOf(th.getMessage()));
         Toast.makeText(self, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,7 +16,7 @@ public final class LoginErrorLogHandler implements g.a.l.b {
         Throwable th = (Throwable) throwable;
         int i = LoginActivity.NO_ID;
         th.printStackTrace();
-        Log.d("Error", th.getMessage());
+        Log.d("Error", String.valueOf(th.getMessage()));
     }
 
 }

@@ -105,7 +105,12 @@ public class LoginResponseHandler implements i.f_2 {
                 Boolean success = option.equalsIgnoreCase("success");
                 System.out.println(success);
                 activity.authToken = null;
-
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Not a valid user", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
 
@@ -113,7 +118,7 @@ public class LoginResponseHandler implements i.f_2 {
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
-            e.printStackTrace();
+            b(call, e);
         }
     }
 
@@ -121,7 +126,7 @@ public class LoginResponseHandler implements i.f_2 {
     public void b(i.e_2 call, final IOException e) {
         i.m0.f.e_2 c = (i.m0.f.e_2) call;
         c.cancel();
-        Log.d("FAIL", e.getMessage());
+        Log.d("FAIL", String.valueOf(e.getMessage()));
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -17,7 +17,13 @@ public class RecognizeCallHandler implements i.f_2 {
     @Override
     public void a(i.e_2 call, i.h0 response) {
         activity.progressDialog.dismiss();
-        activity.runOnUiThread(new UserFoundRunnable(this, response));
+        // The body is read here, on the network thread; a read failure goes the way of a failed
+        // call.
+        try {
+            activity.runOnUiThread(new UserFoundRunnable(this, response.h_3.j()));
+        } catch (IOException e) {
+            b(call, e);
+        }
     }
 
     @Override
@@ -25,7 +31,7 @@ public class RecognizeCallHandler implements i.f_2 {
         activity.progressDialog.dismiss();
         i.m0.f.e_2 c = (i.m0.f.e_2) call;
         c.cancel();
-        Log.d("FAIL", e.getMessage());
+        Log.d("FAIL", String.valueOf(e.getMessage()));
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -23,12 +23,20 @@ public class TrainingResponseHandler implements i.f_2 {
     @Override
     public void a(i.e_2 call, final i.h0 response) {
         activity.progressDialog.dismiss();
+        // The body is read here, on the network thread; the UI thread only parses it.
+        final String body;
+        try {
+            body = response.h_3.j();
+        } catch (IOException e) {
+            b(call, e);
+            return;
+        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     activity.capturedImages.clear();
-                    JSONObject Jobject = new JSONObject(response.h_3.j());
+                    JSONObject Jobject = new JSONObject(body);
                     activity.capturedImages.clear();
                     TrainingActivity.showAlert(activity, "ALERT!!",Jobject.getString("Message"));
                     SharedPreferences.Editor editor = activity.getSharedPreferences("LoginCreds",
@@ -37,8 +45,7 @@ public class TrainingResponseHandler implements i.f_2 {
                     editor.apply();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    Toast.makeText(activity, "Parse Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -49,7 +56,7 @@ public class TrainingResponseHandler implements i.f_2 {
         activity.progressDialog.dismiss();
         i.m0.f.e_2 c = (i.m0.f.e_2) call;
         c.cancel();
-        Log.d("FAIL", e.getMessage());
+        Log.d("FAIL", String.valueOf(e.getMessage()));
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

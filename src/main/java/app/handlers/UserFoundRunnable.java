@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.fenrevan.ml.RecognizeV2Activity;
 
-import java.io.IOException;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -18,9 +17,9 @@ import org.json.JSONObject;
  */
 public final class UserFoundRunnable implements Runnable {
     public final RecognizeCallHandler activityHolder;
-    public final i.h0 response;
+    public final String response;
 
-    public UserFoundRunnable(RecognizeCallHandler activityHolder, i.h0 response) {
+    public UserFoundRunnable(RecognizeCallHandler activityHolder, String response) {
         this.activityHolder = activityHolder;
         this.response = response;
     }
@@ -28,11 +27,10 @@ public final class UserFoundRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RecognizeCallHandler $this = this.activityHolder;
-        i.h0 response = this.response;
+        String response = this.response;
         Objects.requireNonNull($this);
         try {
-            // A read failure is only printed, so the user sees neither a dialog nor a toast.
-            JSONObject jSONObject = new JSONObject(response.h_3.j());
+            JSONObject jSONObject = new JSONObject(response);
             // A missing or null Status counts as not found, as does any status other than
             // "Success" in any letter case.
             if (!jSONObject.isNull("Status") && jSONObject.getString("Status").equalsIgnoreCase("Success")) {
@@ -60,8 +58,6 @@ public final class UserFoundRunnable implements Runnable {
             } else {
                 RecognizeV2Activity.showAlert($this.activity, "USER NOT FOUND ALERT!!", "No scan results found with this face, please try again");
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
             Toast.makeText($this.activity, "Parse Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();

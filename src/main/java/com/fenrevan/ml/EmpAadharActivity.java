@@ -281,7 +281,7 @@ public class EmpAadharActivity extends h_2 {
     // Defaults to 1, the training flow, when the launching intent has no "action" extra.
     actionMode = getIntent().getIntExtra("action", 1);
     if (actionMode == 1) {
-      skipAadharCheckBox.setVisibility(View.GONE);
+      skipAadharCheckBox.setVisibility(View.VISIBLE);
       actionButton.setText("Continue");
       skipAadharCheckBox.setChecked(false);
       radioGroup.setVisibility(View.VISIBLE);

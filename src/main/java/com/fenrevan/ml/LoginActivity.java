@@ -270,9 +270,13 @@ public class LoginActivity extends h_2 implements ProjectSelectDialog.ProjectSel
       int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (requestCode == 1234) {
-      // Only the first result, fine location, decides. An empty array, such as an interrupted
-      // request, is treated as denial.
-      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      // Either result, fine or coarse location, is enough, as in checkLocationPermission. An
+      // empty array, such as an interrupted request, is treated as denial.
+      boolean granted = false;
+      for (int result : grantResults) {
+        granted |= result == PackageManager.PERMISSION_GRANTED;
+      }
+      if (granted) {
         requestLocationUpdates();
       } else {
         Toast.makeText(this, "Permission denied", Toast.LENGTH_SHORT).show();

@@ -76,6 +76,7 @@ public class TrainingActivity extends h_2 implements TextureView.SurfaceTextureL
     public String userId;
     public String employeeId;
     public Handler captureHandler;
+    public TrainingCountdownStarter countdownStarter;
 
     /**
      * The single OK button of every status alert here is wired to ExitDialogListener.
@@ -152,10 +153,16 @@ public class TrainingActivity extends h_2 implements TextureView.SurfaceTextureL
     @Override
     public void onResume() {
         super.onResume();
-        final Handler handler = new Handler();
         // Every resume posts another TrainingCountdownStarter, 3000 ms later, on this thread's
-        // looper.
-        handler.postDelayed(new TrainingCountdownStarter(this), 3000);
+        // looper; onPause removes it if it has not run yet.
+        countdownStarter = new TrainingCountdownStarter(this);
+        captureHandler.postDelayed(countdownStarter, 3000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        captureHandler.removeCallbacks(countdownStarter);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.fenrevan.ml;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.successmetric.R;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -138,6 +141,28 @@ public class EnrolmentTest {
         ok();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(training).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void skippingTheAadhaarTrainsWithoutItAndLeavingAtOnceStartsNoCapture() throws Exception {
+        Backend.start();
+        Backend.login(RuntimeEnvironment.getApplication());
+        EmpAadharActivity enrol = Robolectric.buildActivity(EmpAadharActivity.class,
+                new Intent().putExtra("action", 1)).setup().get();
+        assertEquals(View.VISIBLE, enrol.skipAadharCheckBox.getVisibility());
+        enrol.empIdInput.setText("EMP902");
+        enrol.skipAadharCheckBox.performClick();
+        Backend.until(() -> shadowOf(enrol).peekNextStartedActivity() != null);
+        Intent started = shadowOf(enrol).getNextStartedActivity();
+        assertEquals(TrainingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("", started.getStringExtra("Image"));
+
+        // Back within the three seconds before the countdown would start.
+        ActivityController<TrainingActivity> training = Robolectric.buildActivity(TrainingActivity.class, started).setup();
+        training.get().onBackPressed();
+        training.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(training.get().countDownTimer);
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.fenrevan.ml;
 
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +26,10 @@ import app.handlers.ProjectFilterHandler;
 import com.fenrevan.ml.db.tables.Project;
 import com.successmetric.R;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +65,14 @@ public class LoginJobTest {
         here.setLongitude(77.5946);
         locations.simulateLocation(here);
         View login = ((ViewGroup) activity.findViewById(R.id.llLogin)).getChildAt(2);
+        // What the HTTP client logs, as the device log would get it.
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Handler log = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(log);
 
         login.performClick();
         assertEquals("* required", String.valueOf(((EditText) activity.findViewById(R.id.empID)).getError()));
@@ -72,6 +87,9 @@ public class LoginJobTest {
         SharedPreferences prefs = activity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE);
         Backend.until(() -> prefs.getString("Auth_token", null) != null);
         assertEquals("EMP001", prefs.getString("employeeId", null));
+        Logger.getLogger("okhttp3.OkHttpClient").removeHandler(log);
+        assertTrue(logged.stream().anyMatch(line -> line.startsWith("--> POST")));
+        assertTrue(logged.stream().noneMatch(line -> line.contains("pass123")));
         var asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1234, asked.requestCode);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
@@ -110,6 +128,16 @@ public class LoginJobTest {
         ((ViewGroup) activity.findViewById(R.id.llLogin)).getChildAt(2).performClick();
         Backend.until(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.progressDialog.isShowing());
+    }
+
+    @Test
+    public void coarseLocationAloneStartsTheLocationSearch() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(activity.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity.onRequestPermissionsResult(1234, new String[] {Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new int[] {PERMISSION_DENIED, PERMISSION_GRANTED});
+        assertNotNull(activity.locationClient);
     }
 
     @Test

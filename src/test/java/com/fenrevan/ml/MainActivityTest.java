@@ -80,6 +80,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRefusedDashboardSignInSaysSo() throws Exception {
+        Backend.login(RuntimeEnvironment.getApplication()).edit().putString("password", "wrong").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.until(() -> "Not a valid user".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(activity.authToken);
+    }
+
+    @Test
     public void logoutAsksThenClearsTheSession() throws Exception {
         SharedPreferences prefs = Backend.login(RuntimeEnvironment.getApplication());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
