@@ -2,8 +2,6 @@ package app.db;
 
 import d.q.g_2;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * Keeps only the database handle it is given.
  */
@@ -12,6 +10,5 @@ public final class ProjectRepositoryImpl implements ProjectRepository {
 
    public ProjectRepositoryImpl(g_2 db) {
       this.db = db;
-      new AtomicBoolean(false);
    }
 }

@@ -1,7 +1,6 @@
 package app.handlers;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 import com.fenrevan.ml.RecognizeV2Activity;
@@ -24,8 +23,6 @@ public class BitmapRotateTask extends Thread {
         matrix.postRotate(-90);
         Bitmap bitmap1 = Bitmap.createScaledBitmap(this.bitmap, 640, 480, true);
         Bitmap bmRotated = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix, true);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inPreferredConfig = Bitmap.Config.RGB_565;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bmRotated.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         this.activity.imageBytes = stream.toByteArray();

@@ -16,7 +16,6 @@ public final class DeleteAllCallable implements Callable {
     // Runs the DAO's delete statement inside a transaction
     @Override
     public final Object call() {
-        int id = LoginActivity.NO_ID;
         
         ProjectDaoImpl dao = (ProjectDaoImpl) AppLoader.database.getProjectDao();
         

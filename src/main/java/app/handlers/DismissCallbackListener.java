@@ -18,7 +18,6 @@ public final class DismissCallbackListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         DataChangedListener callback = this.callback;
-        int i = LoginActivity.NO_ID;
         dialog.dismiss();
         if (callback != null) {
             callback.onDataChanged();

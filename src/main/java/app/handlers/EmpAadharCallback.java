@@ -24,7 +24,6 @@ public class EmpAadharCallback implements i.f_2 {
         @Override
         public void a(final i.e_2 call, final i.h0 response) {
             EmpAadharActivity $this = EmpAadharCallback.this.activity;
-            int i = EmpAadharActivity.NO_ACTION;
             $this.dismissProgress();
             // The body is read here, on the network thread; a read failure goes the way of a
             // failed call.
@@ -63,7 +62,6 @@ public class EmpAadharCallback implements i.f_2 {
         @Override
         public void b(i.e_2 call, IOException iO) {
             EmpAadharActivity $this = EmpAadharCallback.this.activity;
-            int action = EmpAadharActivity.NO_ACTION;
             $this.dismissProgress();
             ((i.m0.f.e_2) call).cancel();
             Log.d("FAIL", String.valueOf(iO.getMessage()));

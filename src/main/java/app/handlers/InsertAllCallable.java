@@ -22,7 +22,6 @@ public final class InsertAllCallable implements Callable {
     @Override
     public final Object call() {
         List pr = this.items;
-        int i = LoginActivity.NO_ID;
         
         ProjectDaoImpl dao = (ProjectDaoImpl) AppLoader.database.getProjectDao();
         

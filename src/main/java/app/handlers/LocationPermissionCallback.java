@@ -21,7 +21,6 @@ public final class LocationPermissionCallback implements LocationHelper.Location
         LoginActivity activity = this.loginActivity;
         activity.showProgress("searching for location...");
 
-        e.d.a.a.c.j.a<e.d.a.a.c.j.a.d_2.c> locationApi = e.d.a.a.h.c.a;
         activity.locationClient = new e.d.a.a.h.a(activity);
         LocationRequest request = new LocationRequest();
         request.j = true;

@@ -14,7 +14,6 @@ public final class LoginErrorLogHandler implements g.a.l.b {
     @Override
     public final void a(Object throwable) {
         Throwable th = (Throwable) throwable;
-        int i = LoginActivity.NO_ID;
         th.printStackTrace();
         Log.d("Error", String.valueOf(th.getMessage()));
     }

@@ -23,7 +23,6 @@ public class LoginLocationCallback extends e.d.a.a.h.b {
         @Override
         public void a(LocationResult locationResult) {
             LoginActivity $this = LoginLocationCallback.this.activity;
-            int i = LoginActivity.NO_ID;
             $this.dismissProgress();
             // A null result returns early, after dismissing progress.
             if (locationResult == null) {

@@ -28,7 +28,6 @@ public class LoginProjectCallback implements DataChangedListener {
         SharedPreferences pref = $this.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE);
         pref.edit().putString("project", null).apply();
         Activity activityTarget = $this;
-        int i = LoginActivity.NO_ID;
         Objects.requireNonNull(activityTarget);
         // LoginActivity is not finished, so it stays on the back stack.
         activityTarget.startActivity(new Intent(activityTarget, MainActivity.class));

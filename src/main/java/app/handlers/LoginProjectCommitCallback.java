@@ -25,7 +25,6 @@ public class LoginProjectCommitCallback implements DataChangedListener {
     public void onDataChanged() {
         this.activity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE).edit().putString("project", null).commit();
         Activity activityTarget = this.activity;
-        int i = LoginActivity.NO_ID;
         Objects.requireNonNull(activityTarget);
         activityTarget.startActivity(new Intent(activityTarget, MainActivity.class));
     }

@@ -12,7 +12,6 @@ public final class ThrowableLogHandler implements g.a.l.b {
     @Override
     public final void a(Object throwable) {
         Throwable th = (Throwable) throwable;
-        int i = LoginActivity.NO_ID;
         th.printStackTrace();
     }
 }

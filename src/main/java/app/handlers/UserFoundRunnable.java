@@ -43,7 +43,6 @@ public final class UserFoundRunnable implements Runnable {
                 String employeeid = "\n\nIs this " + jSONObject.getJSONArray("Names").toString() + " is your employeeid?";
                 String alertMessage = userFound + " " + time + " " + project + " " + message + employeeid;
                 RecognizeV2Activity recognizeV2Activity = $this.activity;
-                int i = RecognizeV2Activity.DEFAULT_FLAG;
                 recognizeV2Activity.confirmDialog = recognizeV2Activity.buildChoiceDialog("EMPLOYEE FOUND", alertMessage, jSONObject);
                 recognizeV2Activity.confirmDialog.show();
                 SharedPreferences pref = $this.activity.getSharedPreferences("LoginCreds", Activity.MODE_PRIVATE);

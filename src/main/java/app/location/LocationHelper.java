@@ -30,15 +30,12 @@ public class LocationHelper {
         this.context = context;
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
-        e.d.a.a.c.j.a<e.d.a.a.c.j.a.d_2.c> locationApi = e.d.a.a.h.c.a;
         fusedLocationClient = new h_2(context);
 
         locationRequest = new LocationRequest();
         locationRequest.j = true;
         locationRequest.d(100);
         locationRequest.b(10000);
-        // This local shadows the field, but both refer to the same request.
-        LocationRequest locationRequest = this.locationRequest;
         long millis = 2000;
         LocationRequest.j(millis);
         locationRequest.e_4 = true;

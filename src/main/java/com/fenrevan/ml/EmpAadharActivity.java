@@ -50,8 +50,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class EmpAadharActivity extends h_2 {
 
-  public static final int NO_ACTION = 0;
-
   public TextView cameraLabel;
   public RadioGroup radioGroup;
   public RadioButton cameraRadioButton;
@@ -273,7 +271,6 @@ public class EmpAadharActivity extends h_2 {
     cameraLabel = findViewById(R.id.tvCamera);
     radioGroup = findViewById(R.id.rg);
     cameraRadioButton = findViewById(R.id.bcam);
-    RadioButton fcam = findViewById(R.id.fcam);
     empIdInput = findViewById(R.id.etEmpId);
     aadharImage = findViewById(R.id.ivAadhar);
     actionButton = findViewById(R.id.btnAction);

@@ -42,9 +42,7 @@ import e.d.a.a.h.d_2;
 import e.d.a.a.h.h0;
 import e.d.a.a.k.n;
 import e.d.a.a.k.s;
-import e.d.a.a.k.t;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -56,8 +54,6 @@ import java.util.concurrent.Executor;
  */
 public class LoginActivity extends h_2 implements ProjectSelectDialog.ProjectSelectListener {
 
-
-  public static final int NO_ID = 0;
   public e.d.a.a.h.a locationClient;
   public double latitude, longitude;
   public Project selectedProject;
@@ -78,7 +74,6 @@ public class LoginActivity extends h_2 implements ProjectSelectDialog.ProjectSel
     passwordInput.setOnKeyListener(new LoginKeyListener(this));
     projectList = new ArrayList<>();
     allProjects = new ArrayList<>();
-    SimpleDateFormat formatter = new SimpleDateFormat("ddMMyyyy");
     projectSpinner = findViewById(R.id.spnProjects);
     projectSpinner.setOnClickListener(new LoginClickListener(this));
     final SharedPreferences sp = getSharedPreferences("LoginCreds", MODE_PRIVATE);
@@ -210,7 +205,6 @@ public class LoginActivity extends h_2 implements ProjectSelectDialog.ProjectSel
     LocationResultListener resultListener = new LocationResultListener(helper, permissionCallback);
     s task = (s) settingsTask;
     Executor mainExecutor = e.d.a.a.k.h_2.a;
-    int ignored = t.a;
     e.d.a.a.k.o successListener = new e.d.a.a.k.o<>(mainExecutor, resultListener);
     task.b.b(successListener);
     s.a.j(activity).k(successListener);

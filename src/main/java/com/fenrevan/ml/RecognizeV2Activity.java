@@ -16,11 +16,9 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.fenrevan.ml.model.AddUser;
-import com.fenrevan.ml.model.FaceRecognize;
 import com.successmetric.R;
 
 import d.b.c.h_2;
@@ -57,7 +55,6 @@ import org.json.JSONObject;
  */
 public class RecognizeV2Activity extends h_2
         implements android.view.SurfaceHolder.Callback, e.d.a.a.l.a.a_2 {
-    public static final int DEFAULT_FLAG = 0;
     public String userId;
     public String project;
     public AlertDialog confirmDialog;
@@ -91,10 +88,8 @@ public class RecognizeV2Activity extends h_2
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recognize);
-        ImageView ivImage = (ImageView) findViewById(R.id.ivPreview);
         cameraView = (SurfaceView) findViewById(R.id.camera);
 
-        FaceRecognize faceRecognize = new FaceRecognize();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("processing");
         progressDialog.setCancelable(false);
@@ -118,8 +113,6 @@ public class RecognizeV2Activity extends h_2
         faceDetectorOptions.e_4 = false;
         faceDetectorOptions.f = true;
         faceDetectorOptions.g = -1.0f;
-        if (1 == 0)
-            throw new IllegalArgumentException("Invalid build options");
         e.d.a.a.l.g.f.a.d_2 detectorDependencies = new e.d.a.a.l.g.f.a.d_2(this, faceDetectorOptions);
         detector = new c(detectorDependencies, null);
         // When detector.b() is false, no camera source is built and no surface callback is

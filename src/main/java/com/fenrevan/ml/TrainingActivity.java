@@ -59,7 +59,6 @@ import java.util.concurrent.TimeUnit;
 public class TrainingActivity extends h_2 implements TextureView.SurfaceTextureListener,
         View.OnClickListener,
         Camera.FaceDetectionListener {
-    public static final int DEFAULT_FLAG = 0;
     public int cameraId;
     public ProgressDialog progressDialog;
     public RecyclerView recyclerView;
@@ -219,8 +218,6 @@ public class TrainingActivity extends h_2 implements TextureView.SurfaceTextureL
     }
 
     public final byte[] bitmapToJpeg(Bitmap bitmap) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inPreferredConfig = Bitmap.Config.RGB_565;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Quality 100 is the highest JPEG setting, so the output is as large as JPEG gets for this
         // bitmap.

@@ -36,8 +36,6 @@ public class VerticalSelectActivity extends h_2 {
         // isEmpId defaults to false. In that case both employee ID views are hidden, but their
         // text is still read and sent as eid.
         requireEmployeeId = extras.getBoolean("isEmpId", false);
-        String vid = extras.getString("vid");
-        String eid = extras.getString("eid");
         if (!requireEmployeeId) {
             findViewById(R.id.tvEmpId).setVisibility(View.GONE);
             findViewById(R.id.empId).setVisibility(View.GONE);
