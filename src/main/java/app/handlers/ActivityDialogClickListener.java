@@ -18,7 +18,6 @@ public class ActivityDialogClickListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        DataChangedListener callback = this.callback;
         if (callback != null) {
             callback.onDataChanged();
         }

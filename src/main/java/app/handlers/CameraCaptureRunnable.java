@@ -16,8 +16,7 @@ public final class CameraCaptureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RecognizeV2Activity ctx = this.activity;
-        e.d.a.a.l.a src = ctx.cameraSource;
+        e.d.a.a.l.a src = activity.cameraSource;
         // With no camera source or camera, nothing is captured and the caller is not told.
         if (src != null) {
             // The camera is checked and used under src.b's lock.
@@ -27,7 +26,7 @@ public final class CameraCaptureRunnable implements Runnable {
                     e.d.a.a.l.a.e_2 shutterCb = new e.d.a.a.l.a.e_2(null);
                     shutterCb.a = null;
                     e.d.a.a.l.a.f_2 pictureCb = src.new f_2(null);
-                    pictureCb.a = ctx;
+                    pictureCb.a = activity;
                     // The raw and postview callbacks are null, so only the JPEG data reaches
                     // pictureCb.
                     cam.takePicture(shutterCb, null, null, pictureCb);

@@ -15,22 +15,19 @@ public final class ConfirmNoListener implements DialogInterface.OnClickListener 
     public final RecognizeV2Activity activity;
     public final JSONObject result;
 
-    public ConfirmNoListener(RecognizeV2Activity a, JSONObject pr) {
-        this.activity = a;
-        this.result = pr;
+    public ConfirmNoListener(RecognizeV2Activity activity, JSONObject result) {
+        this.activity = activity;
+        this.result = result;
     }
 
     @Override
-    public final void onClick(DialogInterface d, int w) {
-        RecognizeV2Activity a = this.activity;
-        JSONObject pr = this.result;
-        Objects.requireNonNull(a);
-        d.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        Objects.requireNonNull(activity);
+        dialog.dismiss();
         // Cleared on every click, even when result is null and nothing is sent.
-        a.awaitingResponse = false;
-
-        if (pr != null) {
-            a.sendUserResponse(pr, "NO", false);
+        activity.awaitingResponse = false;
+        if (result != null) {
+            activity.sendUserResponse(result, "NO", false);
         }
     }
 }

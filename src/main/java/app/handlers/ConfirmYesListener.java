@@ -22,15 +22,12 @@ public final class ConfirmYesListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        RecognizeV2Activity a = this.activity;
-        JSONObject pr = this.result;
-        Objects.requireNonNull(a);
+        Objects.requireNonNull(activity);
         dialog.dismiss();
         // Cleared on every click, even when result is null and nothing is sent.
-        a.awaitingResponse = false;
-        
-        if (pr != null) {
-            a.sendUserResponse(pr, "YES", false);
+        activity.awaitingResponse = false;
+        if (result != null) {
+            activity.sendUserResponse(result, "YES", false);
         }
     }
 }

@@ -40,10 +40,9 @@ public final class DeleteAllCallable implements Callable {
         }
         dao.db.e();
         
-        d.q.k_2 service = dao.deleteAllStatement;
         // The flag is reset only when this statement is the adapter's cached one.
-        if (statement == service.c) {
-            service.a.set(false);
+        if (statement == dao.deleteAllStatement.c) {
+            dao.deleteAllStatement.a.set(false);
         }
         
         // A fixed marker value, since callers only need to know the work completed.

@@ -17,7 +17,6 @@ public final class DismissCallbackListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DataChangedListener callback = this.callback;
         dialog.dismiss();
         if (callback != null) {
             callback.onDataChanged();

@@ -23,8 +23,7 @@ public class EmpAadharCallback implements i.f_2 {
 
         @Override
         public void a(final i.e_2 call, final i.h0 response) {
-            EmpAadharActivity $this = EmpAadharCallback.this.activity;
-            $this.dismissProgress();
+            activity.dismissProgress();
             // The body is read here, on the network thread; a read failure goes the way of a
             // failed call.
             final String body;
@@ -34,42 +33,41 @@ public class EmpAadharCallback implements i.f_2 {
                 b(call, e);
                 return;
             }
-            $this.runOnUiThread(
+            activity.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
                         try {
                             // A parse failure shows its message and leaves the activity open.
-                            JSONObject jSONObject = new JSONObject(body);
-                            Toast.makeText(EmpAadharCallback.this.activity, jSONObject.getString("Message"), Toast.LENGTH_SHORT).show();
+                            JSONObject jsonObject = new JSONObject(body);
+                            Toast.makeText(activity, jsonObject.getString("Message"), Toast.LENGTH_SHORT).show();
                             // The activity finishes only after the user acknowledges the status
                             // alert, through the DataChangedListener.
-                            EmpAadharActivity.showAlertDialog(EmpAadharCallback.this.activity, "Status", jSONObject.getString("Message"),
+                            EmpAadharActivity.showAlertDialog(activity, "Status", jsonObject.getString("Message"),
                                 new DataChangedListener() {
                                     @Override
                                     public void onDataChanged() {
-                                        EmpAadharCallback.this.activity.finish();
+                                        activity.finish();
                                     }
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(EmpAadharCallback.this.activity, "Parse Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Parse Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
         }
 
         @Override
-        public void b(i.e_2 call, IOException iO) {
-            EmpAadharActivity $this = EmpAadharCallback.this.activity;
-            $this.dismissProgress();
-            ((i.m0.f.e_2) call).cancel();
-            Log.d("FAIL", String.valueOf(iO.getMessage()));
-            $this.runOnUiThread(
+        public void b(i.e_2 call, IOException e) {
+            activity.dismissProgress();
+            call.cancel();
+            Log.d("FAIL", String.valueOf(e.getMessage()));
+            activity.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(EmpAadharCallback.this.activity, "Failed to Connect to Server. Please Try Again.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Failed to Connect to Server. Please Try Again.", Toast.LENGTH_SHORT).show();
                     }
             });
         }

@@ -17,9 +17,8 @@ public final class EmpAadharErrorHandler implements g.a.l.b {
 
     @Override
     public final void a(Object throwable) {
-        EmpAadharActivity empAadharActivity = this.activity;
         Throwable th = (Throwable) throwable;
-        empAadharActivity.dismissProgress();
-        Toast.makeText(empAadharActivity, "Status : " + th.getMessage(), Toast.LENGTH_SHORT).show();
+        activity.dismissProgress();
+        Toast.makeText(activity, "Status : " + th.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,29 +23,27 @@ public final class EmpAadharSuccessHandler implements g.a.l.b {
 
     @Override
     public final void a(Object response) {
-        EmpAadharActivity $this = this.activity;
-        boolean autoSubmit = this.autoSubmit;
         BaseResponse baseResponse = (BaseResponse) response;
-        $this.dismissProgress();
+        activity.dismissProgress();
 
         // Trained is compared ignoring case. Any value other than "yes" or "no" leaves the screen
         // as it is, and a null Trained throws.
         if (baseResponse.Trained.equalsIgnoreCase("yes")) {
-            $this.skipAadharCheckBox.setChecked(false);
-            AlertDialog d = new AlertDialog.Builder($this)
+            activity.skipAadharCheckBox.setChecked(false);
+            AlertDialog d = new AlertDialog.Builder(activity)
                     .setTitle("EMPLOYEE EXIST!!")
                     .setMessage(baseResponse.Message)
-                    .setPositiveButton("OK", new ActivityDialogClickListener($this, null))
+                    .setPositiveButton("OK", new ActivityDialogClickListener(activity, null))
                     .create();
             d.show();
         } else if (baseResponse.Trained.equalsIgnoreCase("no")) {
-            $this.findViewById(R.id.btnAction).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.btnAction).setVisibility(View.VISIBLE);
             // autoSubmit skips the image-source dialog and clicks btnAction directly, which was
             // made visible just above.
             if (!autoSubmit) {
-                $this.showImageSourceDialog();
+                activity.showImageSourceDialog();
             } else {
-                $this.findViewById(R.id.btnAction).performClick();
+                activity.findViewById(R.id.btnAction).performClick();
             }
         }
     }

@@ -21,8 +21,6 @@ public final class InsertAllCallable implements Callable {
     // Inserts every item through the DAO's insertion adapter inside one transaction
     @Override
     public final Object call() {
-        List pr = this.items;
-        
         ProjectDaoImpl dao = (ProjectDaoImpl) AppLoader.database.getProjectDao();
         
         dao.db.b();
@@ -40,7 +38,7 @@ public final class InsertAllCallable implements Callable {
             try {
                 // The one statement is rebound for each item. An empty list still opens and ends a
                 // transaction and returns "DONE".
-                for (Object proj : pr) {
+                for (Object proj : items) {
                     insertion.e(stmt, proj);
                     stmt.c.executeInsert();
                 }

@@ -10,15 +10,14 @@ import app.location.LocationHelper;
 import e.d.a.a.c.j.k.u0;
 
 public final class LocationPermissionCallback implements LocationHelper.LocationUpdateListener {
-    public final LoginActivity loginActivity;
+    public final LoginActivity activity;
 
-    public LocationPermissionCallback(LoginActivity loginActivity) {
-        this.loginActivity = loginActivity;
+    public LocationPermissionCallback(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void requestLocation(final boolean enabled) {
-        LoginActivity activity = this.loginActivity;
         activity.showProgress("searching for location...");
 
         activity.locationClient = new e.d.a.a.h.a(activity);

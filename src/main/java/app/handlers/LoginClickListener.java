@@ -22,7 +22,6 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity activity = this.activity;
         Objects.requireNonNull(activity);
 
         // The copy is the ArrayList that putParcelableArrayList requires, and its elements must be

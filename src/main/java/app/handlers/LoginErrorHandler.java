@@ -19,13 +19,12 @@ public final class LoginErrorHandler implements g.a.l.b {
 
     @Override
     public final void a(Object throwable) {
-        LoginActivity self = this.activity;
         Throwable th = (Throwable) throwable;
-        Objects.requireNonNull(self);
+        Objects.requireNonNull(activity);
         
         th.printStackTrace();
-        self.dismissProgress();
+        activity.dismissProgress();
         Log.d("Error", String.valueOf(th.getMessage()));
-        Toast.makeText(self, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
     }
 }

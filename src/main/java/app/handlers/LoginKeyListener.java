@@ -20,7 +20,6 @@ public final class LoginKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        LoginActivity activity = this.activity;
         Objects.requireNonNull(activity);
         boolean handled = false;
 

@@ -22,36 +22,35 @@ public class LoginLocationCallback extends e.d.a.a.h.b {
 
         @Override
         public void a(LocationResult locationResult) {
-            LoginActivity $this = LoginLocationCallback.this.activity;
-            $this.dismissProgress();
+            activity.dismissProgress();
             // A null result returns early, after dismissing progress.
             if (locationResult == null) {
                 return;
             }
-            $this.locationClient.d(LoginLocationCallback.this.activity.locationCallback);
+            activity.locationClient.d(activity.locationCallback);
             List<Location> locations = locationResult.b;
             // A null or empty list shows a toast and stops before any request.
             if (locations == null || locations.size() <= 0) {
-                Toast.makeText(LoginLocationCallback.this.activity, "Location NOT found  ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Location NOT found  ", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(LoginLocationCallback.this.activity, "Location found  ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Location found  ", Toast.LENGTH_SHORT).show();
             // Only the first location is stored: from a batch of three, index 0 is used.
-            LoginLocationCallback.this.activity.latitude = locations.get(0).getLatitude();
-            LoginLocationCallback.this.activity.longitude = locations.get(0).getLongitude();
+            activity.latitude = locations.get(0).getLatitude();
+            activity.longitude = locations.get(0).getLongitude();
             // A missing employeeId or Auth_token is sent as an empty string, not left out.
-            String userId = $this.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE).getString("employeeId", "");
+            String userId = activity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE).getString("employeeId", "");
             HashMap<String, String> params = new HashMap<>();
             params.put("User_id", userId);
             params.put("Get_locations", "True");
             // version is a fixed string sent with every request.
             params.put("version", "2.2.1");
-            params.put("Auth_token", LoginLocationCallback.this.activity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE).getString("Auth_token", ""));
+            params.put("Auth_token", activity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE).getString("Auth_token", ""));
             // Success goes to LoginUserHandler. Errors are only logged.
             AppLoader.apiComponent.createRetrofit().b(ApiService.class)
                 .getLocation(params)
                 .a(g.a.i.a.a.a())
                 .e(g.a.n.a.b)
-                .b(new LoginUserHandler(LoginLocationCallback.this.activity), LoginErrorLogHandler.instance);
+                .b(new LoginUserHandler(activity), LoginErrorLogHandler.instance);
         }
     }

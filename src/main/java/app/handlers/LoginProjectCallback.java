@@ -24,12 +24,10 @@ public class LoginProjectCallback implements DataChangedListener {
 
     @Override
     public void onDataChanged() {
-        LoginActivity $this = this.activity;
-        SharedPreferences pref = $this.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE);
+        SharedPreferences pref = activity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE);
         pref.edit().putString("project", null).apply();
-        Activity activityTarget = $this;
-        Objects.requireNonNull(activityTarget);
+        Objects.requireNonNull(activity);
         // LoginActivity is not finished, so it stays on the back stack.
-        activityTarget.startActivity(new Intent(activityTarget, MainActivity.class));
+        activity.startActivity(new Intent(activity, MainActivity.class));
     }
 }

@@ -24,8 +24,7 @@ public class LoginProjectCommitCallback implements DataChangedListener {
     @Override
     public void onDataChanged() {
         this.activity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE).edit().putString("project", null).commit();
-        Activity activityTarget = this.activity;
-        Objects.requireNonNull(activityTarget);
-        activityTarget.startActivity(new Intent(activityTarget, MainActivity.class));
+        Objects.requireNonNull(activity);
+        activity.startActivity(new Intent(activity, MainActivity.class));
     }
 }

@@ -27,11 +27,11 @@ public class LoginResponseHandler implements i.f_2 {
     public void a(i.e_2 call, i.h0 response) {
         try {
             String jsonData = response.h_3.j();
-            JSONObject Jobject = new JSONObject(jsonData);
-            String option = (String) Jobject.get("status");
+            JSONObject jsonObject = new JSONObject(jsonData);
+            String option = (String) jsonObject.get("status");
             if (option.toString().equalsIgnoreCase("success")) {
-                activity.authToken = (String) Jobject.get("auth_token");
-                activity.savedAdminId = Jobject.getJSONObject("data").getString("user_role");
+                activity.authToken = (String) jsonObject.get("auth_token");
+                activity.savedAdminId = jsonObject.getJSONObject("data").getString("user_role");
                 if(activity.savedAdminId.equalsIgnoreCase("2")) {
                     activity.dashboardWebView.post(new Runnable() {
                         @Override
@@ -57,11 +57,11 @@ public class LoginResponseHandler implements i.f_2 {
                     return;
                 }
                 activity.savedRole = activity.getPrivilegeId(activity.authToken);
-                activity.pendingProject = Jobject.getJSONObject("data").getString("first_name") + " " +
-                        Jobject.getJSONObject("data").getString("last_name");
-                activity.savedSession = Jobject.getJSONObject("data").getString("first_time");
-                activity.pendingToken = Jobject.getJSONObject("data").getString("user_name");
-                activity.pendingUser = Jobject.getJSONObject("data").getString("user_email");
+                activity.pendingProject = jsonObject.getJSONObject("data").getString("first_name") + " " +
+                        jsonObject.getJSONObject("data").getString("last_name");
+                activity.savedSession = jsonObject.getJSONObject("data").getString("first_time");
+                activity.pendingToken = jsonObject.getJSONObject("data").getString("user_name");
+                activity.pendingUser = jsonObject.getJSONObject("data").getString("user_email");
                 String currentUserJson = "{\"currentUser\":{\"username\":\"" + activity.pendingToken
                         + "\",\"full_name\":\"" + activity.pendingProject
                         + "\",\"email_addr\":\"" + activity.pendingUser
@@ -124,8 +124,7 @@ public class LoginResponseHandler implements i.f_2 {
 
     @Override
     public void b(i.e_2 call, final IOException e) {
-        i.m0.f.e_2 c = (i.m0.f.e_2) call;
-        c.cancel();
+        call.cancel();
         Log.d("FAIL", String.valueOf(e.getMessage()));
         activity.runOnUiThread(new Runnable() {
             @Override

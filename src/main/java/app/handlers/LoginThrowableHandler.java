@@ -11,7 +11,6 @@ public final class LoginThrowableHandler implements g.a.l.b {
 
     @Override
     public final void a(Object throwable) {
-        Throwable th = (Throwable) throwable;
-        th.printStackTrace();
+        ((Throwable) throwable).printStackTrace();
     }
 }

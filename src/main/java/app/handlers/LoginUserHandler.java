@@ -20,18 +20,16 @@ public final class LoginUserHandler implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object baseResponse) {
-        LoginActivity loginActivity = this.activity;
-        BaseResponse baseResponse2 = (BaseResponse) baseResponse;
-        SharedPreferences pref = loginActivity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE);
-        pref.edit().putString("Auth_token", baseResponse2.Auth_token).apply();
-        List<Project> proj = baseResponse2.Data;
-        DeleteAllCallable callable = DeleteAllCallable.instance;
+    public final void a(Object result) {
+        BaseResponse baseResponse = (BaseResponse) result;
+        SharedPreferences pref = activity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE);
+        pref.edit().putString("Auth_token", baseResponse.Auth_token).apply();
+        List<Project> proj = baseResponse.Data;
         // ProjectSearchCallback receives Data only after DeleteAllCallable succeeds. If the delete
         // fails, the error is only printed and the projects are dropped.
-        new g.a.m.e.b.b<>(callable)
+        new g.a.m.e.b.b<>(DeleteAllCallable.instance)
                 .a(g.a.i.a.a.a())
                 .e(g.a.n.a.b)
-                .b(new ProjectSearchCallback(loginActivity, proj), LoginThrowableHandler.instance);
+                .b(new ProjectSearchCallback(activity, proj), LoginThrowableHandler.instance);
     }
 }

@@ -29,8 +29,7 @@ public class RecognizeCallHandler implements i.f_2 {
     @Override
     public void b(i.e_2 call, final IOException e) {
         activity.progressDialog.dismiss();
-        i.m0.f.e_2 c = (i.m0.f.e_2) call;
-        c.cancel();
+        call.cancel();
         Log.d("FAIL", String.valueOf(e.getMessage()));
         activity.runOnUiThread(new Runnable() {
             @Override

@@ -14,7 +14,6 @@ public final class RecognizeStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RecognizeV2Activity a = this.activity;
-        a.runOnUiThread(new CameraCaptureRunnable(a));
+        activity.runOnUiThread(new CameraCaptureRunnable(activity));
     }
 }

@@ -36,12 +36,12 @@ public class TrainingResponseHandler implements i.f_2 {
             public void run() {
                 try {
                     activity.capturedImages.clear();
-                    JSONObject Jobject = new JSONObject(body);
+                    JSONObject jsonObject = new JSONObject(body);
                     activity.capturedImages.clear();
-                    TrainingActivity.showAlert(activity, "ALERT!!",Jobject.getString("Message"));
+                    TrainingActivity.showAlert(activity, "ALERT!!",jsonObject.getString("Message"));
                     SharedPreferences.Editor editor = activity.getSharedPreferences("LoginCreds",
                             Context.MODE_PRIVATE).edit();
-                    editor.putString("Auth_token",Jobject.getString("Auth_token"));
+                    editor.putString("Auth_token",jsonObject.getString("Auth_token"));
                     editor.apply();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -54,8 +54,7 @@ public class TrainingResponseHandler implements i.f_2 {
     @Override
     public void b(i.e_2 call, final IOException e) {
         activity.progressDialog.dismiss();
-        i.m0.f.e_2 c = (i.m0.f.e_2) call;
-        c.cancel();
+        call.cancel();
         Log.d("FAIL", String.valueOf(e.getMessage()));
         activity.runOnUiThread(new Runnable() {
             @Override

@@ -16,50 +16,48 @@ import org.json.JSONObject;
  * a 10-second delayed message.
  */
 public final class UserFoundRunnable implements Runnable {
-    public final RecognizeCallHandler activityHolder;
+    public final RecognizeCallHandler handler;
     public final String response;
 
-    public UserFoundRunnable(RecognizeCallHandler activityHolder, String response) {
-        this.activityHolder = activityHolder;
+    public UserFoundRunnable(RecognizeCallHandler handler, String response) {
+        this.handler = handler;
         this.response = response;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        RecognizeCallHandler $this = this.activityHolder;
-        String response = this.response;
-        Objects.requireNonNull($this);
+        Objects.requireNonNull(handler);
         try {
-            JSONObject jSONObject = new JSONObject(response);
+            JSONObject jsonObject = new JSONObject(response);
             // A missing or null Status counts as not found, as does any status other than
             // "Success" in any letter case.
-            if (!jSONObject.isNull("Status") && jSONObject.getString("Status").equalsIgnoreCase("Success")) {
-                String userFound = "User Found : " + jSONObject.getJSONArray("Names").toString();
-                String time = "Time : [" + jSONObject.getString("Time") + "]";
-                String project = "Project : [" + jSONObject.getString("Project") + "]";
-                String message = jSONObject.getString("Message");
+            if (!jsonObject.isNull("Status") && jsonObject.getString("Status").equalsIgnoreCase("Success")) {
+                String userFound = "User Found : " + jsonObject.getJSONArray("Names").toString();
+                String time = "Time : [" + jsonObject.getString("Time") + "]";
+                String project = "Project : [" + jsonObject.getString("Project") + "]";
+                String message = jsonObject.getString("Message");
                 // Names appears as its JSON array text, e.g. ["E1"], in both the heading and the
                 // question.
-                String employeeid = "\n\nIs this " + jSONObject.getJSONArray("Names").toString() + " is your employeeid?";
+                String employeeid = "\n\nIs this " + jsonObject.getJSONArray("Names").toString() + " is your employeeid?";
                 String alertMessage = userFound + " " + time + " " + project + " " + message + employeeid;
-                RecognizeV2Activity recognizeV2Activity = $this.activity;
-                recognizeV2Activity.confirmDialog = recognizeV2Activity.buildChoiceDialog("EMPLOYEE FOUND", alertMessage, jSONObject);
-                recognizeV2Activity.confirmDialog.show();
-                SharedPreferences pref = $this.activity.getSharedPreferences("LoginCreds", Activity.MODE_PRIVATE);
+                RecognizeV2Activity activity = handler.activity;
+                activity.confirmDialog = activity.buildChoiceDialog("EMPLOYEE FOUND", alertMessage, jsonObject);
+                activity.confirmDialog.show();
+                SharedPreferences pref = handler.activity.getSharedPreferences("LoginCreds", Activity.MODE_PRIVATE);
                 // If Auth_token is absent, getString throws after the dialog is already showing.
                 // pendingResponse and the delayed message are then never set.
-                pref.edit().putString("Auth_token", jSONObject.getString("Auth_token")).apply();
-                recognizeV2Activity.pendingResponse = jSONObject;
-                recognizeV2Activity.awaitingResponse = true;
+                pref.edit().putString("Auth_token", jsonObject.getString("Auth_token")).apply();
+                activity.pendingResponse = jsonObject;
+                activity.awaitingResponse = true;
                 // After 10000 ms, empty message 0 goes to responseHandler. awaitingResponse is
                 // cleared by the yes and no listeners.
-                recognizeV2Activity.responseHandler.postDelayed(new SendEmptyMessageRunnable(recognizeV2Activity), 10000L);
+                activity.responseHandler.postDelayed(new SendEmptyMessageRunnable(activity), 10000L);
             } else {
-                RecognizeV2Activity.showAlert($this.activity, "USER NOT FOUND ALERT!!", "No scan results found with this face, please try again");
+                RecognizeV2Activity.showAlert(handler.activity, "USER NOT FOUND ALERT!!", "No scan results found with this face, please try again");
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText($this.activity, "Parse Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(handler.activity, "Parse Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -15,13 +15,7 @@ import java.util.concurrent.Callable;
 
 public final class VerticalQueryCallable implements Callable {
 
-    public static final VerticalQueryCallable INSTANCE;
-
-    static {
-        VerticalQueryCallable instance = new VerticalQueryCallable();
-        INSTANCE = instance;
-    }
-
+    public static final VerticalQueryCallable INSTANCE = new VerticalQueryCallable();
     @Override
     public final Object call() {
         ProjectRepositoryImpl dao = (ProjectRepositoryImpl)AppLoader.database.getVerticalDao();

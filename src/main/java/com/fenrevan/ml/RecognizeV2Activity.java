@@ -364,7 +364,7 @@ public class RecognizeV2Activity extends h_2
                 // The result goes to RecognizeCallHandler. Nothing in this method hides
                 // progressDialog.
                 e_2 call = client.c(request.a());
-                ((i.m0.f.e_2) call).v(new RecognizeCallHandler(RecognizeV2Activity.this));
+                call.v(new RecognizeCallHandler(RecognizeV2Activity.this));
             } else {
                 Toast.makeText(RecognizeV2Activity.this, "No faces found, please try again!!",
                         Toast.LENGTH_LONG).show();

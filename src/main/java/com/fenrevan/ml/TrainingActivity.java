@@ -305,7 +305,7 @@ public class TrainingActivity extends h_2 implements TextureView.SurfaceTextureL
         request.g("https://myteamapi.example/api/train");
         request.d(body);
         e_2 call = client.c(request.a());
-        ((i.m0.f.e_2) call).v(new TrainingResponseHandler(this));
+        call.v(new TrainingResponseHandler(this));
     }
 
     /**
