@@ -40,7 +40,7 @@ public final class Backend {
         if (server != null) {
             server.stop();
         }
-        AppLoader.apiComponent = null;
+        AppLoader.apiClient = null;
         AppLoader.database = null;
     }
 

@@ -1,6 +1,8 @@
 package app.handlers;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 
 import com.fenrevan.ml.RecognizeV2Activity;
 
@@ -14,7 +16,7 @@ public final class CameraDialogClickListener implements DialogInterface.OnClickL
       // The dialog is dismissed first, even when the camera cannot start.
       dialog.dismiss();
       // Start the camera only when it exists and the camera permission is granted
-      if (this.activity.cameraSource != null && d.h.c.a.a(this.activity, "android.permission.CAMERA") == 0) {
+      if (this.activity.cameraSource != null && d.h.c.a.a(this.activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
          try {
             this.activity.cameraSource.a(this.activity.surfaceHolder);
          } catch (IOException e) {

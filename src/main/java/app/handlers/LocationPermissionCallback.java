@@ -1,5 +1,7 @@
 package app.handlers;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -26,8 +28,8 @@ public final class LocationPermissionCallback implements LocationHelper.Location
         request.d(100);
         request.b(10000L);
         activity.locationCallback = new LoginLocationCallback(activity);
-        if (d.h.c.a.a(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-                || d.h.c.a.a(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (d.h.c.a.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || d.h.c.a.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Register the callback for location updates on the main looper
             e.d.a.a.h.a client = activity.locationClient;
             e.d.a.a.h.b callback = activity.locationCallback;

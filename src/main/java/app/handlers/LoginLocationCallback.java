@@ -47,7 +47,7 @@ public class LoginLocationCallback extends e.d.a.a.h.b {
             params.put("version", "2.2.1");
             params.put("Auth_token", activity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE).getString("Auth_token", ""));
             // Success goes to LoginUserHandler. Errors are only logged.
-            AppLoader.apiComponent.createRetrofit().b(ApiService.class)
+            AppLoader.apiClient.createRetrofit().b(ApiService.class)
                 .getLocation(params)
                 .a(g.a.i.a.a.a())
                 .e(g.a.n.a.b)

@@ -29,10 +29,10 @@ public class LoginResponseHandler implements i.f_2 {
             String jsonData = response.h_3.j();
             JSONObject jsonObject = new JSONObject(jsonData);
             String option = (String) jsonObject.get("status");
-            if (option.toString().equalsIgnoreCase("success")) {
+            if (option.equalsIgnoreCase("success")) {
                 activity.authToken = (String) jsonObject.get("auth_token");
-                activity.savedAdminId = jsonObject.getJSONObject("data").getString("user_role");
-                if(activity.savedAdminId.equalsIgnoreCase("2")) {
+                activity.userRole = jsonObject.getJSONObject("data").getString("user_role");
+                if(activity.userRole.equalsIgnoreCase("2")) {
                     activity.dashboardWebView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -56,19 +56,19 @@ public class LoginResponseHandler implements i.f_2 {
                     });
                     return;
                 }
-                activity.savedRole = activity.getPrivilegeId(activity.authToken);
-                activity.pendingProject = jsonObject.getJSONObject("data").getString("first_name") + " " +
+                activity.privilegeId = activity.getPrivilegeId(activity.authToken);
+                activity.fullName = jsonObject.getJSONObject("data").getString("first_name") + " " +
                         jsonObject.getJSONObject("data").getString("last_name");
-                activity.savedSession = jsonObject.getJSONObject("data").getString("first_time");
-                activity.pendingToken = jsonObject.getJSONObject("data").getString("user_name");
-                activity.pendingUser = jsonObject.getJSONObject("data").getString("user_email");
-                String currentUserJson = "{\"currentUser\":{\"username\":\"" + activity.pendingToken
-                        + "\",\"full_name\":\"" + activity.pendingProject
-                        + "\",\"email_addr\":\"" + activity.pendingUser
+                activity.firstTime = jsonObject.getJSONObject("data").getString("first_time");
+                activity.userName = jsonObject.getJSONObject("data").getString("user_name");
+                activity.userEmail = jsonObject.getJSONObject("data").getString("user_email");
+                String currentUserJson = "{\"currentUser\":{\"username\":\"" + activity.userName
+                        + "\",\"full_name\":\"" + activity.fullName
+                        + "\",\"email_addr\":\"" + activity.userEmail
                         + "\",\"auth_token\":\"" + activity.authToken
-                        + "\",\"user_role\":" + activity.savedAdminId
-                        + ",\"privileges\":[" + activity.savedRole
-                        + "],\"first_time\":" + activity.savedSession + "}}";
+                        + "\",\"user_role\":" + activity.userRole
+                        + ",\"privileges\":[" + activity.privilegeId
+                        + "],\"first_time\":" + activity.firstTime + "}}";
                 if (activity.authToken != null) {
                     CookieSyncManager.createInstance(activity.dashboardWebView.getContext());
                     CookieManager cookieManager = CookieManager.getInstance();

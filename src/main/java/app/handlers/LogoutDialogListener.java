@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -13,7 +14,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("LoginCreds", activity.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.commit();
         this.activity.finish();

@@ -25,7 +25,7 @@ public final class ProjectFilterHandler implements g.a.l.b {
 
         this.activity.allProjects.clear();
 
-        double threshold = ((Double.parseDouble(activity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE).getString("Radius", "2000"))));
+        double threshold = Double.parseDouble(activity.getSharedPreferences("LoginCreds", Context.MODE_PRIVATE).getString("Radius", "2000"));
         for(Project p: activity.projectList) {
             double dist = activity.distanceMeters(activity.latitude, activity.longitude, p.Latitude, p.Longitude);
             if (dist <= threshold) {

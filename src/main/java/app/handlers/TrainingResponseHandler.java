@@ -37,7 +37,6 @@ public class TrainingResponseHandler implements i.f_2 {
                 try {
                     activity.capturedImages.clear();
                     JSONObject jsonObject = new JSONObject(body);
-                    activity.capturedImages.clear();
                     TrainingActivity.showAlert(activity, "ALERT!!",jsonObject.getString("Message"));
                     SharedPreferences.Editor editor = activity.getSharedPreferences("LoginCreds",
                             Context.MODE_PRIVATE).edit();

@@ -24,7 +24,7 @@ public final class VerticalListHandler implements g.a.l.b {
             params.put("User_id", this.activity.loginPrefs.getString("employeeId",""));
             params.put("Version", "2.2.1");
             params.put("project", this.activity.loginPrefs.getString("project",""));
-            AppLoader.apiComponent.createRetrofit().b(ApiService.class).getVertical(params)
+            AppLoader.apiClient.createRetrofit().b(ApiService.class).getVertical(params)
                     .e(g.a.n.a.a_4).a(g.a.i.a.a.a()).b(new VerticalLoadSuccessHandler(this.activity),
                     new LoadErrorHandler(this.activity));
         } else {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.fenrevan.ml.AppLoader;
 import com.fenrevan.ml.db.tables.Vertical;
 
-import app.db.ProjectRepositoryImpl;
+import app.db.VerticalDaoImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class VerticalQueryCallable implements Callable {
     public static final VerticalQueryCallable INSTANCE = new VerticalQueryCallable();
     @Override
     public final Object call() {
-        ProjectRepositoryImpl dao = (ProjectRepositoryImpl)AppLoader.database.getVerticalDao();
+        VerticalDaoImpl dao = (VerticalDaoImpl)AppLoader.database.getVerticalDao();
 
         // Reuse a pooled query object if one is free, otherwise create a new one
         TreeMap<Integer, d.q.i_2> pool = d.q.i_2.j;

@@ -20,7 +20,7 @@ public class LocationHelper {
     }
 
     public Context context;
-    public h_2 fusedLocationClient;
+    public h_2 settingsClient;
     public e.d.a.a.h.d_2 settingsRequest;
     public LocationManager locationManager;
 
@@ -30,7 +30,7 @@ public class LocationHelper {
         this.context = context;
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
-        fusedLocationClient = new h_2(context);
+        settingsClient = new h_2(context);
 
         locationRequest = new LocationRequest();
         locationRequest.j = true;

@@ -78,8 +78,8 @@ public class ProjectSelectDialog extends d.l.a.c {
             c0 = false;
             b0.show();
         }
-        // -1 is MATCH_PARENT for width and height, so the window fills the screen.
-        if (b0 != null) b0.getWindow().setLayout(-1, -1);
+        // The window fills the screen.
+        if (b0 != null) b0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

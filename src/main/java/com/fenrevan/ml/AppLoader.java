@@ -15,14 +15,14 @@ import app.api.ApiClient;
  */
 public class AppLoader extends Application {
 
-  public static ApiClient apiComponent;
+  public static ApiClient apiClient;
   public static AppDatabase database;
 
   @Override
   public void onCreate() {
     super.onCreate();
-    if (apiComponent == null) {
-      apiComponent = new ApiClient();
+    if (apiClient == null) {
+      apiClient = new ApiClient();
     }
     if (database == null) {
       g_2.a builder = f_2.g(

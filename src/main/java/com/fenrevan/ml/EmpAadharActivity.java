@@ -154,12 +154,10 @@ public class EmpAadharActivity extends h_2 {
         .show();
       return;
     }
-    if ((actionMode == 1) || (actionMode == 2)) {
-      if (actionMode == 2 && aadharFilePath == null) {
-        Toast.makeText(this, "Please select aadhar document to continue", Toast.LENGTH_LONG)
-          .show();
-        return;
-      }
+    if (actionMode == 2 && aadharFilePath == null) {
+      Toast.makeText(this, "Please select aadhar document to continue", Toast.LENGTH_LONG)
+        .show();
+      return;
     }
     if (actionMode == 1) {
       Intent intent = new Intent(this, TrainingActivity.class);
@@ -231,7 +229,7 @@ public class EmpAadharActivity extends h_2 {
       Trained trained =
           new Trained(employeeId, empIdInput.getText().toString().trim(), project, authToken);
 
-      AppLoader.apiComponent
+      AppLoader.apiClient
         .createRetrofit()
         .b(ApiService.class)
         .checkIfTrained(trained)

@@ -106,8 +106,7 @@ public class LoginActivity extends h_2 implements ProjectSelectDialog.ProjectSel
     body.put("user_pwd", passwordInput.getText().toString());
     body.put("unique_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
     body.put("version", "2.2.1");
-    body.put("unique_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-    AppLoader.apiComponent.createRetrofit()
+    AppLoader.apiClient.createRetrofit()
         .b(ApiService.class)
         .login(body)
         .e(g.a.n.a.b)
@@ -195,7 +194,7 @@ public class LoginActivity extends h_2 implements ProjectSelectDialog.ProjectSel
       return;
     }
     // GPS is off: check the location settings and listen for the result on this activity
-    c settingsClient = helper.fusedLocationClient;
+    c settingsClient = helper.settingsClient;
     d_2 settingsRequest = helper.settingsRequest;
     q.a apiCallBuilder = new q.a<>(null);
     apiCallBuilder.a = new h0(settingsRequest);
@@ -209,11 +208,10 @@ public class LoginActivity extends h_2 implements ProjectSelectDialog.ProjectSel
     task.b.b(successListener);
     s.a.j(activity).k(successListener);
     task.g();
-    Activity failureActivity = (Activity) helper.context;
     LocationSettingsFailureListener failureListener = new LocationSettingsFailureListener(helper);
     n failureEntry = new n<>(mainExecutor, failureListener);
     task.b.b(failureEntry);
-    s.a.j(failureActivity).k(failureEntry);
+    s.a.j(activity).k(failureEntry);
     task.g();
   }
 
@@ -241,9 +239,9 @@ public class LoginActivity extends h_2 implements ProjectSelectDialog.ProjectSel
   /**
    * The OK button's handling goes through DismissCallbackListener wrapping the given listener.
    */
-  public final void showAlertDialog(String tittle, String msg, DataChangedListener listener) {
+  public final void showAlertDialog(String title, String msg, DataChangedListener listener) {
     AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-    alertDialog.setTitle(tittle);
+    alertDialog.setTitle(title);
     alertDialog.setMessage(msg);
     alertDialog.setPositiveButton(
         "OK", new DismissCallbackListener(listener));

@@ -47,12 +47,12 @@ public class MainActivity extends h_2 {
     public ProgressDialog progressDialog;
     public WebView dashboardWebView;
     public String authToken;
-    public String savedAdminId;
-    public String savedRole;
-    public String pendingProject;
-    public String savedSession;
-    public String pendingToken;
-    public String pendingUser;
+    public String userRole;
+    public String privilegeId;
+    public String fullName;
+    public String firstTime;
+    public String userName;
+    public String userEmail;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -55,7 +55,7 @@ public class RecentResultsActivity extends h_2 {
         params.put("User_id", preferences.getString("employeeId", ""));
         params.put("Version", "2.2.1");
         params.put("project", preferences.getString("project", ""));
-        AppLoader.apiComponent.createRetrofit().b(ApiService.class).getLastRecords(params)
+        AppLoader.apiClient.createRetrofit().b(ApiService.class).getLastRecords(params)
                 .e(g.a.n.a.a_4)
                 .a(g.a.i.a.a.a())
                 .b(new RecentResultsCallback(this), new RecentResultsErrorHandler(this));

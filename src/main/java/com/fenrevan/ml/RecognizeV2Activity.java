@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -54,7 +55,7 @@ import org.json.JSONObject;
  * settles a YES/NO choice that is still pending.
  */
 public class RecognizeV2Activity extends h_2
-        implements android.view.SurfaceHolder.Callback, e.d.a.a.l.a.a_2 {
+        implements SurfaceHolder.Callback, e.d.a.a.l.a.a_2 {
     public String userId;
     public String project;
     public AlertDialog confirmDialog;
@@ -88,7 +89,7 @@ public class RecognizeV2Activity extends h_2
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recognize);
-        cameraView = (SurfaceView) findViewById(R.id.camera);
+        cameraView = findViewById(R.id.camera);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("processing");
@@ -123,16 +124,15 @@ public class RecognizeV2Activity extends h_2
             Log.w("MainActivity", "Detector Dependencies are available");
             if (cameraView != null) {
                 // Camera source settings applied directly to the source object
-                c faceDetector = detector;
                 e.d.a.a.l.a source = new e.d.a.a.l.a(null);
-                if (faceDetector == null) {
+                if (detector == null) {
                     throw new IllegalArgumentException("No detector supplied.");
                 }
                 source.a = this;
-                source.d = 1;
+                source.d = Camera.CameraInfo.CAMERA_FACING_FRONT;
                 source.g = 2.0F;
                 source.h = true;
-                source.k = source.new d_2(faceDetector);
+                source.k = source.new d_2(detector);
                 cameraSource = source;
                 // The callback is registered last, so surfaceCreated and surfaceDestroyed only run
                 // once cameraSource has been assigned.
@@ -151,12 +151,11 @@ public class RecognizeV2Activity extends h_2
             if (d.h.c.a.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 cameraSource.a(surfaceHolder);
                 // Route detected faces to the blink tracker
-                e.d.a.a.l.b baseDetector = this.detector;
-                e.d.a.a.l.g.e_2 processor = new e.d.a.a.l.g.e_2(baseDetector, new BlinkDetector(this));
-                // The processor is assigned while holding the lock on baseDetector.a, so the
+                e.d.a.a.l.g.e_2 processor = new e.d.a.a.l.g.e_2(detector, new BlinkDetector(this));
+                // The processor is assigned while holding the lock on detector.a, so the
                 // assignment cannot interleave with other code that synchronizes on that object.
-                synchronized (baseDetector.a) {
-                    baseDetector.b = processor;
+                synchronized (detector.a) {
+                    detector.b = processor;
                 }
             }
         } catch (IOException e) {
@@ -234,10 +233,9 @@ public class RecognizeV2Activity extends h_2
                         // The state is reset before posting, so the next trigger needs a full
                         // open, closed, open cycle again.
                         blinkState = 0;
-                        final RecognizeV2Activity host = activity;
                         // Posting to the main looper runs RecognizeStartRunnable on the UI thread,
                         // 200 ms later. Every completed blink posts another one.
-                        new Handler(Looper.getMainLooper()).postDelayed(new RecognizeStartRunnable(host), 200);
+                        new Handler(Looper.getMainLooper()).postDelayed(new RecognizeStartRunnable(activity), 200);
                     }
                     break;
             }
@@ -256,7 +254,7 @@ public class RecognizeV2Activity extends h_2
             recognizeResponse.put("auto_response", autoResponse ? "1" : "0");
             recognizeResponse.put("User_id", userId);
             AddUser request = new i_2().b(recognizeResponse.toString(), AddUser.class);
-            AppLoader.apiComponent.createRetrofit().b(ApiService.class).addUsers(request)
+            AppLoader.apiClient.createRetrofit().b(ApiService.class).addUsers(request)
                     .y(new k.d_2<AddUser>() {
                         @Override
                         public void b(k.b<AddUser> call,

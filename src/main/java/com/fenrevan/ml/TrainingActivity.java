@@ -179,8 +179,8 @@ public class TrainingActivity extends h_2 implements TextureView.SurfaceTextureL
         }
         // The view is sized to the preview size in pixels and centred. Example: a 640x480 preview
         // gives a 640x480 view.
-        android.widget.FrameLayout.LayoutParams layoutParams =
-                new android.widget.FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParams =
+                new FrameLayout.LayoutParams(
                         size.width,
                         size.height,
                         Gravity.CENTER);
@@ -228,9 +228,9 @@ public class TrainingActivity extends h_2 implements TextureView.SurfaceTextureL
     @Override
     public void onFaceDetection(Camera.Face[] faces, Camera camera) {
         // A toast shows the count whenever at least one face is reported.
-        if (faces.length != 0 && faces.length > 0) {
+        if (faces.length > 0) {
             Toast.makeText(this,
-                    "Faces Detected = " + String.valueOf(faces.length),
+                    "Faces Detected = " + faces.length,
                     Toast.LENGTH_SHORT)
                     .show();
         }
@@ -253,8 +253,6 @@ public class TrainingActivity extends h_2 implements TextureView.SurfaceTextureL
         if (camera != null) {
             camera.stopPreview();
         }
-        // images is the same list as capturedImages, not a copy.
-        List<byte[]> images = capturedImages;
         progressDialog.setMessage("uploading data & 10 images...");
         progressDialog.show();
         z.a requestBuilder = new z.a();
@@ -263,25 +261,25 @@ public class TrainingActivity extends h_2 implements TextureView.SurfaceTextureL
         // Otherwise only "False" is sent.
         if (aadhaarPath.length() > 0) {
             requestBuilder.a("Is_Aadhaar_upload", "True");
-            File file2 = new File(aadhaarPath);
-            String fileName = file2.getName();
+            File file = new File(aadhaarPath);
+            String fileName = file.getName();
             y mediaType = y.a.b("image/*");
             requestBuilder.b(
                     "Aadhar",
                     fileName,
-                    new d0(file2, mediaType));
+                    new d0(file, mediaType));
         } else {
             requestBuilder.a("Is_Aadhaar_upload", "False");
         }
         // Part names follow list order. Three images give FaceML0.jpg, FaceML1.jpg and
         // FaceML2.jpg, and an empty list adds none.
-        for (int i = 0; i < images.size(); i++) {
+        for (int i = 0; i < capturedImages.size(); i++) {
             requestBuilder.b(
                     "FaceML" + i,
                     "FaceML" + i + ".jpg",
                     g0.c(
                             y.a.b("image/*jpg"),
-                            images.get(i)));
+                            capturedImages.get(i)));
         }
         requestBuilder.a("EmployeeId", employeeId);
         requestBuilder.a("Project", project);
@@ -289,7 +287,7 @@ public class TrainingActivity extends h_2 implements TextureView.SurfaceTextureL
         requestBuilder.a("Version", "2.2.1");
         requestBuilder.a(
                 "Auth_token",
-                TrainingActivity.this.getSharedPreferences(
+                getSharedPreferences(
                         "LoginCreds", Context.MODE_PRIVATE)
                         .getString("Auth_token", ""));
         z body = requestBuilder.d();

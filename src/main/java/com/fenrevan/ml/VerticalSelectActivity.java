@@ -27,10 +27,10 @@ public class VerticalSelectActivity extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vertical_selection);
-        loginRadio = (RadioButton) findViewById(R.id.login);
-        logoutRadio = (RadioButton) findViewById(R.id.logout);
+        loginRadio = findViewById(R.id.login);
+        logoutRadio = findViewById(R.id.logout);
         getSharedPreferences("LoginCreds", Context.MODE_PRIVATE);
-        employeeIdInput = (EditText) findViewById(R.id.empId);
+        employeeIdInput = findViewById(R.id.empId);
         Bundle extras = getIntent().getExtras();
         vertical = extras.getString("vertical");
         // isEmpId defaults to false. In that case both employee ID views are hidden, but their

@@ -68,7 +68,7 @@ public class MainActivityTest {
         // The dashboard's sign-in answer loads its page.
         Backend.until(() -> shadowOf(activity.dashboardWebView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(activity.dashboardWebView).getLastLoadedUrl().endsWith("/#/dashboard"));
-        assertEquals("EMP001", activity.pendingToken);
+        assertEquals("EMP001", activity.userName);
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.fenrevan.ml.db;
 
 import app.db.ProjectDao;
-import app.db.ProjectRepository;
+import app.db.VerticalDao;
 import d.q.g_2;
 
 /**
@@ -11,7 +11,7 @@ import d.q.g_2;
 public abstract class AppDatabase extends g_2 {
 
     public abstract ProjectDao getProjectDao();
-    public abstract ProjectRepository getVerticalDao();
+    public abstract VerticalDao getVerticalDao();
 
 
     // Schema version 2 adds the Vertical table.

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.db.ProjectDao;
 import app.db.ProjectDaoImpl;
-import app.db.ProjectRepository;
-import app.db.ProjectRepositoryImpl;
+import app.db.VerticalDao;
+import app.db.VerticalDaoImpl;
 import d.q.e_2;
 import d.q.h_2;
 
@@ -20,7 +20,7 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
     public volatile ProjectDao projectDao;
 
-    public volatile ProjectRepository verticalDao;
+    public volatile VerticalDao verticalDao;
 
     @Override
     public d.s.a.c d(d.q.a configuration) {
@@ -113,14 +113,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ProjectRepository getVerticalDao() {
-        // Same double-checked pattern; the field holds a ProjectRepositoryImpl.
+    public VerticalDao getVerticalDao() {
+        // Same double-checked pattern; the field holds a VerticalDaoImpl.
         if (verticalDao != null) {
             return verticalDao;
         } else {
             synchronized(this) {
                 if(verticalDao == null) {
-                    verticalDao = new ProjectRepositoryImpl(this);
+                    verticalDao = new VerticalDaoImpl(this);
                 }
                 return verticalDao;
             }

@@ -1,7 +1,0 @@
-package app.db;
-
-/**
- * Repository over the Project table; ProjectRepositoryImpl implements it.
- */
-public interface ProjectRepository {
-}
