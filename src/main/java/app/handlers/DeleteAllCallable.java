@@ -1,7 +1,6 @@
 package app.handlers;
 
 import com.fenrevan.ml.AppLoader;
-import com.fenrevan.ml.LoginActivity;
 import app.db.ProjectDaoImpl;
 
 import java.util.concurrent.Callable;

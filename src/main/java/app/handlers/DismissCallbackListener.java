@@ -2,7 +2,6 @@ package app.handlers;
 
 import android.content.DialogInterface;
 
-import com.fenrevan.ml.LoginActivity;
 import app.location.DataChangedListener;
 
 /**

@@ -2,8 +2,6 @@ package app.handlers;
 
 import android.util.Log;
 
-import com.fenrevan.ml.LoginActivity;
-
 /**
  * Shared handler with no state that prints the stack trace and logs the message under "Error".
  */

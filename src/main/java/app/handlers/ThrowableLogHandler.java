@@ -1,7 +1,5 @@
 package app.handlers;
 
-import com.fenrevan.ml.LoginActivity;
-
 /**
  * Shared handler with no state that only prints the stack trace.
  */
